@@ -1,0 +1,51 @@
+package com.alreria.ataaof2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alreria.ataaof2.cloudDB.CloudDBZoneWrapper;
+
+import unnamed.AppRepository;
+import unnamed.ExtraKeys;
+import unnamed.MultiDexInstaller;
+import unnamed.QuestionData;
+import unnamed.RealmConfig;
+import unnamed.RealmManager;
+import unnamed.ScoreDefaults2;
+
+public class KarisikTest extends Application {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDexInstaller.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        boolean cloudEnabled = ExtraKeys.isCloudEnabled(getApplicationContext());
+        if (cloudEnabled) {
+            CloudDBZoneWrapper.initialize(this);
+        }
+
+        RealmManager.init(getApplicationContext());
+
+        AppRepository repo = new AppRepository(ScoreDefaults2.decode(""));
+        String line = repo.getKeyName();
+        byte[] uygap = line.getBytes();
+
+        RealmConfig.Builder builder = new RealmConfig.Builder();
+        builder.name(QuestionData.decode(""));
+        builder.schemaVersion(10L);
+        builder.encryptionKey(uygap);
+        builder.deleteIfMigrationNeeded();
+        RealmConfig config = builder.build();
+        RealmManager.setDefaultConfiguration(config);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+}

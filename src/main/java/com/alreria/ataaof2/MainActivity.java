@@ -1,0 +1,417 @@
+package com.alreria.ataaof2;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
+
+import io.realm.RealmQuery;
+import io.realm.exceptions.RealmFileException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import unnamed.AnswerRecord;
+import unnamed.AppRepository;
+import unnamed.Chapter;
+import unnamed.ChapterAdapter;
+import unnamed.ChapterRepository;
+import unnamed.CloudSyncActivityHelper;
+import unnamed.ExamContentManager;
+import unnamed.ExtraKeys;
+import unnamed.ExtraKeysAlt;
+import unnamed.FilterFlags;
+import unnamed.Message;
+import unnamed.TextDecoder;
+import unnamed.User;
+import unnamed.aw2;
+import unnamed.cw2;
+import unnamed.kl2;
+import unnamed.rb;
+import unnamed.y82;
+import unnamed.z82;
+
+public class MainActivity extends rb {
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    public ChapterAdapter chapterAdapter;
+    public Button chapterButton;
+    public ProgressDialog progressDialog;
+
+    public List<Chapter> chapters;
+    public int clickCount = 0;
+    public boolean wrongEnabled;
+    public int wrongThreshold;
+    public boolean useRemote;
+
+    public cw2 realm;
+    public AppRepository dataStore;
+    public CloudSyncActivityHelper syncHelper;
+
+    public kl2 storage;
+
+    private void downloadChapters() {
+        int lessonCount = dataStore.countCategories();
+
+        if (lessonCount == 0) {
+            ExtraKeysAlt.init(getApplicationContext());
+
+            if (isNetworkAvailable()) {
+                dataStore.deleteAllCategories();
+                new ExamContentManager(this).loadNewLessons();
+            } else {
+                String title = getString(R.string.baglanti_sorunu);
+                String message = getString(R.string.saglikli_baglanti_hata);
+                showAlert(title, message);
+            }
+        }
+    }
+
+    public static void showMessage(MainActivity ref, String title, String message) {
+        ref.showAlert(title, message);
+    }
+
+    private void showAlert(String title, String message) {
+        try {
+            progressDialog.cancel();
+        } catch (NullPointerException e) {
+//            nothing to cancel
+        }
+
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                })
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
+    }
+
+    private void showRandomWrongQuestion() {
+        if (wrongEnabled) {
+            RealmQuery<AnswerRecord> query = realm.j0(AnswerRecord.class);
+            query.greaterThanOrEqualTo(TextDecoder.decode(""), wrongThreshold);
+            aw2<AnswerRecord> records = query.findAll();
+
+            if (records.size() > 0) {
+                int random = new Random().nextInt(records.size());
+                int questionId = records.get(random).getQuestionId();
+
+                Message message = dataStore.getMessage(questionId);
+                if (message != null) {
+                    String correct = message.getCorrectOption();
+
+                    String correctComment = "";
+
+                    if (correct.equals(AppRepository.unscrambleText("" + ""))) {
+                        correctComment = message.getOptionA();
+                    } else if (correct.equals(TextDecoder.decode("" + ""))) {
+                        correctComment = message.getOptionB();
+                    } else if (correct.equals(AppRepository.unscrambleText("" + ""))) {
+                        correctComment = message.getOptionC();
+                    } else if (correct.equals(TextDecoder.decode("" + ""))) {
+                        correctComment = message.getOptionD();
+                    } else if (correct.equals(AppRepository.unscrambleText("" + ""))) {
+                        correctComment = message.getOptionE();
+                    }
+
+                    if (correctComment == null || correctComment.equals(TextDecoder.decode(""))) {
+                        correctComment = message.getCorrectOption() + getString(R.string.sikki);
+                    }
+
+                    LayoutInflater inflater = getLayoutInflater();
+                    @SuppressLint("InflateParams") View dialoglayout = inflater.inflate(R.layout.yanlislarimdanact, null);
+                    final Button btnTamam = dialoglayout.findViewById(R.id.btnTamam);
+                    final CheckBox chkYardimlar = dialoglayout.findViewById(R.id.checkBox);
+                    final TextView tvSinavAdi = dialoglayout.findViewById(R.id.txtSinavAdi);
+                    final TextView tvSoru = dialoglayout.findViewById(R.id.txtSoru);
+                    final ImageView ivSoru = dialoglayout.findViewById(R.id.rsmsoru);
+                    TextView tvDogruCevap = dialoglayout.findViewById(R.id.txtDogruCevap);
+
+                    String stringBuilder = getString(R.string.cevap) +
+                            getString(R.string.yesil_font) +
+                            AppRepository.unscrambleText("" + "") +
+                            correctComment +
+                            getString(R.string.br_gri_font) +
+                            getString(R.string.bu_soruyu_once) +
+                            TextDecoder.decode("" + "") +
+                            records.get(random).getAnswer() +
+                            AppRepository.unscrambleText("" + "") +
+                            getString(R.string.yanlis_yap);
+                    tvDogruCevap.setText(Html.fromHtml(stringBuilder), TextView.BufferType.SPANNABLE);
+                    tvSoru.setText(Html.fromHtml(dataStore.buildMessage(message.getContentType(), "" + message.getNumber())), TextView.BufferType.SPANNABLE);
+                    if (message.getContentType().equals(getString(R.string.resim_var))) {
+                        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT);
+                        ivSoru.setLayoutParams(parms);
+
+                        ivSoru.setVisibility(View.VISIBLE);
+                        ivSoru.setImageResource(R.drawable.resimli_soru);
+
+                        storage = kl2.b();
+                        storage.f().a(
+                                getString(R.string.storage) + TextDecoder.decode("")
+                                        + message.getImageName() + getString(R.string.png_uzanti))
+                                .b()
+                                .h(new z82<Uri>() {
+                                    @Override
+                                    public void onSuccess(Uri uri) {
+                                        Picasso.with(getApplicationContext()).load(uri).into(ivSoru);// <- download the online image link to this component
+                                    }
+                                }).f(new y82() {
+                            @Override
+                            public void onFailure(@NonNull Exception exception) {
+                                // Handle any errors
+                                Toast.makeText(getApplicationContext(), getString(R.string.hata), Toast.LENGTH_LONG).show();
+                            }
+                        });
+
+                        stringBuilder = AppRepository.unscrambleText("" + "")
+                                + message.getNumber()
+                                + TextDecoder.decode("") + dataStore.nullToEmpty(message.getNote()) + AppRepository.unscrambleText("");
+                        tvSoru.setText(Html.fromHtml(stringBuilder), TextView.BufferType.SPANNABLE);
+                    } else {
+                        ivSoru.setVisibility(View.INVISIBLE);
+                        ivSoru.setImageResource(R.drawable.bos);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.MATCH_PARENT);
+                        params.height = 1;
+                        params.width = 1;
+                        ivSoru.setLayoutParams(params);
+                    }
+
+
+                    tvSinavAdi.setText(dataStore.getContactPhone(message.getSectionId()));
+
+
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setView(dialoglayout);
+                    final AlertDialog dialog = builder.create();
+                    dialog.setCancelable(true);
+                    dialog.show();
+
+                    chkYardimlar.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            Toast.makeText(
+                                    getApplicationContext(),
+                                    getString(R.string.bu_ozelligi),
+                                    Toast.LENGTH_LONG
+                            ).show();
+
+                            if (chkYardimlar.isChecked()) {
+                                dataStore.setLocked(false);
+                            } else {
+                                dataStore.setLocked(true);
+                            }
+                        }
+                    });
+
+                    btnTamam.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            dialog.cancel();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    private void promptChapterSelection() {
+        int lessonCount = dataStore.countCategories();
+
+        if (lessonCount > 0 && dataStore.hasUser() > 0) {
+            new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.bolum_degis_baslik))
+                    .setMessage(R.string.bolum_degis_mesaj)
+                    .setPositiveButton(R.string.evet_buyuk, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            Intent newInt3 = new Intent(getApplicationContext(), BolumSec.class);
+                            MainActivity.this.startActivity(newInt3);
+                        }
+                    })
+                    .setNegativeButton(R.string.hayir_buyuk, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            // do nothing
+                        }
+                    })
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
+        } else if (lessonCount > 0 && dataStore.hasUser() == 0) {
+            startActivity(new Intent(getApplicationContext(), BolumSec.class));
+        } else if (lessonCount == 0) {
+            Toast.makeText(getApplicationContext(),
+                    R.string.bolum_listesi_indiriliyor, Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    public static void checkChapterSelection(MainActivity ref) {
+        ref.promptChapterSelection();
+    }
+
+    private void updateChapterButton() {
+        String name = getString(R.string.bolum_secin);
+
+        aw2<User> u = realm.j0(User.class).findAll();
+        if (u.size() > 0) {
+            for (User item : u) {
+                name = item.getName();
+            }
+        }
+        chapterButton.setText(name);
+    }
+
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        updateChapterButton();
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(AppRepository.unscrambleText("" + ""));
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    public void loadSettings() {
+        RealmQuery<FilterFlags> query2 = realm.j0(FilterFlags.class);
+        aw2<FilterFlags> all2 = query2.findAll();
+        if (all2.size() == 0) {
+            realm.a0(new cw2.a() {
+                @Override
+                public void a(cw2 realm) {
+                    FilterFlags filterFlags = realm.R(FilterFlags.class);
+                    filterFlags.setGrade(1);
+                    filterFlags.setSection(0);
+                    filterFlags.setAnswered(false);
+                    filterFlags.setMarked(false);
+                    filterFlags.setFlagged(false);
+                    filterFlags.setSortKey(ChapterRepository.decode(""));
+                    filterFlags.setOffset(0);
+                    filterFlags.setEnabled(true);
+                    filterFlags.setLimit(3);
+                    filterFlags.setYear(2013);
+                    filterFlags.setPage(1);
+                }
+            });
+        } else {
+            FilterFlags record = realm.j0(FilterFlags.class).findFirst();
+            wrongEnabled = record.isWrongEnabled();
+            wrongThreshold = record.getWrongThreshold();
+        }
+    }
+
+    public void syncChapters() {
+        syncHelper.refreshLessons();
+        promptChapterSelection();
+    }
+
+    public void initViews() {
+        recyclerView = findViewById(R.id.rv);
+        chapters = new ArrayList<>();
+        layoutManager = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager2 = (LinearLayoutManager) layoutManager;
+        recyclerView.setLayoutManager(layoutManager2);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        ChapterRepository repo = new ChapterRepository(this);
+        chapters = repo.loadChapters();
+        chapterButton = findViewById(R.id.btnBolumAdi);
+        progressDialog = new ProgressDialog(getApplicationContext());
+        dataStore = new AppRepository();
+        useRemote = ExtraKeys.isRemoteEnabled(this);
+    }
+
+    public void openRealm() {
+        try {
+            realm = cw2.e0();
+        } catch (RealmFileException e) {
+            showAlert(getString(R.string.hata), getString(R.string.kayit_dosya_hata));
+        } catch (RuntimeException err) {
+            showAlert(getString(R.string.hata), getString(R.string.kayit_dosya_hata));
+        } catch (Exception ez) {
+            showAlert(getString(R.string.hata), getString(R.string.kayit_dosya_hata));
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        initViews();
+        openRealm();
+
+        if (useRemote) {
+            syncHelper = new CloudSyncActivityHelper();
+        }
+
+        chapterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickCount++;
+                int lessonCount = dataStore.countCategories();
+
+                if (lessonCount > 0) {
+                    MainActivity.checkChapterSelection(MainActivity.this);
+                } else {
+                    if (useRemote) {
+                        syncChapters();
+                    }
+
+                    if (!useRemote) {
+                        if (clickCount == 3) {
+                            String title = getString(R.string.bolum_listesi_ind);
+                            String message = getString(R.string.bolum_list_mesaj);
+                            MainActivity.showMessage(MainActivity.this, title, message);
+                        } else {
+                            Toast.makeText(getApplicationContext(),
+                                    getString(R.string.bolum_listesi_error), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            }
+        });
+
+        updateChapterButton();
+        if (!useRemote) {
+            downloadChapters();
+        }
+
+        loadSettings();
+
+        chapterAdapter = new ChapterAdapter(MainActivity.this, chapters);
+
+        recyclerView.setAdapter(chapterAdapter);
+        showRandomWrongQuestion();
+    }
+
+    public void tiklaAyarlar(View v) {
+        startActivity(new Intent(getApplicationContext(), Ayarlar.class));
+    }
+}

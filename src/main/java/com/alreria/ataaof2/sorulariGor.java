@@ -1,0 +1,367 @@
+package com.alreria.ataaof2;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdRequest;
+import unnamed.AnswerRecord;
+import unnamed.AppRepository;
+import unnamed.BaseActivity;
+import unnamed.ChatMessage;
+import unnamed.Contact;
+import unnamed.ExtraKeys;
+import unnamed.FavoriteRecord;
+import unnamed.FilterFlags;
+import unnamed.Message2;
+import unnamed.RealmManager;
+import unnamed.ResultAdapter;
+import unnamed.ResultItem;
+import unnamed.StringKeys;
+
+public class sorulariGor extends BaseActivity {
+
+    public RecyclerView.LayoutManager layoutManager;
+    public ResultAdapter adapter;
+    public RecyclerView recyclerView;
+    public CheckBox midtermBox, finalBox, otherBox, practiceBox;
+    public List<ResultItem> questions;
+    public AppRepository dataStore;
+    public String criteria ="";
+    public AdView adView;
+    public RealmManager realm;
+    public ImageView optionsImage;
+
+    private void loadAds() {
+        adView = findViewById(R.id.adView);
+        AdRequest request= new AdRequest.Builder().build();
+        adView.loadAd(request);
+    }
+
+    public void refreshQuestions() {
+
+        questions=new ArrayList<>();
+
+        if (criteria.equals(StringKeys.decode(""))) loadRecentQuestions();
+        else if (criteria.equals(ChatMessage.decode(""))) loadQuestionsByIndex();
+        else loadUnsolvedQuestions();
+
+
+        if (questions.size() ==0) {
+            Toast.makeText(this, getString(R.string.kriterlere_uygun_soru), Toast.LENGTH_SHORT).show();
+        } else {
+            adapter=new ResultAdapter(this,questions);
+            recyclerView.setAdapter(adapter);
+        }
+
+    }
+
+    public void initRealm() {
+        realm = RealmManager.getInstance();
+    }
+
+    public void initViews() {
+        loadAds();
+        criteria=getIntent().getStringExtra(ChatMessage.decode(""));
+        dataStore =new AppRepository();
+        midtermBox=findViewById(R.id.chkVize);
+        finalBox=findViewById(R.id.chkFinal);
+        otherBox=findViewById(R.id.chkDiger);
+        practiceBox=findViewById(R.id.chkDenemeler);
+        initRealm();
+        recyclerView=findViewById(R.id.rv);
+
+        layoutManager=new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+        optionsImage=findViewById(R.id.imgSecenekler);
+        if (criteria.equals(StringKeys.decode(""))) optionsImage.setVisibility(View.INVISIBLE);
+    }
+
+    public void restoreCheckboxes() {
+
+        FilterFlags uiVals= dataStore.getFilterFlags();
+
+        if (!uiVals.isMidtermEnabled()) midtermBox.setChecked(false);
+        if (!uiVals.isFinalEnabled()) finalBox.setChecked(false);
+        if (!uiVals.isOtherEnabled()) otherBox.setChecked(false);
+        if (!uiVals.isPracticeEnabled()) practiceBox.setChecked(false);
+
+    }
+
+    public void loadQuestionsByIndex() {
+
+        int id = this.getIntent().getExtras().getInt(StringKeys.decode(""));
+
+        Message2 targetQuestion =null;
+
+        try {
+            targetQuestion = dataStore.getMessage(id);
+        } catch (NullPointerException ignored) {
+
+        }
+
+        if (targetQuestion !=null) {
+
+            String searchText;
+
+            if (targetQuestion.getText().equals(ChatMessage.decode("")))
+                searchText=targetQuestion.getImageName();
+            else
+                searchText=targetQuestion.getText();
+
+            searchText=searchText
+                    .replace(StringKeys.decode(""),"")
+                    .replace(ChatMessage.decode(""),"")
+                    .replace(StringKeys.decode(""),"")
+                    .replace(ChatMessage.decode(""), StringKeys.decode(""))
+                    .replace(ChatMessage.decode(""),StringKeys.decode(""))
+                    .replace(ChatMessage.decode(""),StringKeys.decode(""));
+
+            List<Message2> questionList=dataStore.getMessages(targetQuestion.getChannelId());
+
+            for (Message2 testQuestion : questionList) {
+
+                int matchCount =0;
+
+                String testString=testQuestion.getText();
+
+                if (testQuestion.getId()==targetQuestion.getId()) { // ayni soruya bakiyoruz bir de
+                    continue; // burada duruyor simdi. yani tekrar aramaya gerek yok. zaten kendisine tam oranda benzeyecek
+                } else if (testString.equals(getString(R.string.resim_var)))
+                    testString=testQuestion.getImageName();
+
+                if (testString==null)
+                    continue;
+
+                for (String s : searchText.split(ChatMessage.decode(""))) {
+                    if (testString.contains(s))
+                        matchCount++;
+                }
+
+                float ratio =(float)matchCount/searchText.split(ChatMessage.decode("")).length;
+
+                if (ratio>0.65) {
+
+                    Contact contact=dataStore.getContact(testQuestion.getId());
+
+                    StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
+                            .append(StringKeys.decode(""))
+                            .append(dataStore.getExamTypeName(testQuestion.getExamType()))
+                            .append(ChatMessage.decode(""))
+                            .append(testQuestion.getDetail())
+                            .append(StringKeys.decode(""));
+
+                    ResultItem result=new ResultItem(
+                            testQuestion.getContent(),
+                            testQuestion.getId(),
+                            testQuestion.getChannelId(),
+                            testQuestion.getExamType(),
+                            matchCount,
+                            searchText.split(ChatMessage.decode("")).length,
+                            contact.getColor(),
+                            builder.toString(),
+                            criteria);
+
+                    if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
+                        continue;
+
+                    if (midtermBox.isChecked() && (testQuestion.getExamType()==1 || testQuestion.getExamType()==3))
+                        questions.add(result);
+
+                    if (finalBox.isChecked() && (testQuestion.getExamType()==2 || testQuestion.getExamType()==4))
+                        questions.add(result);
+
+                    if (otherBox.isChecked() && testQuestion.getExamType()>4)
+                        questions.add(result);
+                }
+
+            }
+        }
+    }
+
+    public void loadRecentQuestions() {
+        RealmQuery<FavoriteRecord> query= realm.where(FavoriteRecord.class);
+        query.sort(ChatMessage.decode(""));
+        query.limit(500);
+
+        for (FavoriteRecord item: query.findAll()) {
+
+            RealmQuery<AnswerRecord> query2 = realm.where(AnswerRecord.class);
+            query2.equalTo(StringKeys.decode(""), item.getQuestionId());
+            AnswerRecord answer =query2.findFirst();
+
+            int trueAnswers=0;
+            int falseAnswers=0;
+
+            if (answer!=null) {
+                trueAnswers = answer.getCorrectCount();
+                falseAnswers = answer.getTotalCount() - trueAnswers;
+            }
+
+            Message2 sourceQuestion=dataStore.getMessage(item.getQuestionId());
+
+            if (sourceQuestion!=null) {
+
+                Contact contact=dataStore.getContact(sourceQuestion.getId());
+
+                if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
+                    continue;
+
+                StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
+                        .append(StringKeys.decode(""))
+                        .append(dataStore.getExamTypeName(sourceQuestion.getExamType()))
+                        .append(ChatMessage.decode(""))
+                        .append(sourceQuestion.getDetail())
+                        .append(StringKeys.decode(""));
+
+                ResultItem result=new ResultItem(
+                        sourceQuestion.getContent(),
+                        sourceQuestion.getId(),
+                        sourceQuestion.getChannelId(),
+                        sourceQuestion.getExamType(),
+                        falseAnswers,
+                        trueAnswers,
+                        contact.getColor(),
+                        builder.toString(),
+                        criteria);
+
+                if (midtermBox.isChecked() && (sourceQuestion.getExamType()==1 || sourceQuestion.getExamType()==3))
+                    questions.add(result);
+
+                if (finalBox.isChecked() && (sourceQuestion.getExamType()==2 || sourceQuestion.getExamType()==4))
+                    questions.add(result);
+
+                if (otherBox.isChecked() && sourceQuestion.getExamType()>4)
+                    questions.add(result);
+
+            } else dataStore.removeFavorite(item.getQuestionId());
+
+        }
+    }
+
+    public void loadUnsolvedQuestions() {
+
+        RealmQuery<AnswerRecord> query = realm.where(AnswerRecord.class);
+        query.equalTo(StringKeys.decode(""), false);
+        query.sort(ChatMessage.decode(""),Sort.DESCENDING);
+        query.limit(500);
+
+        for (AnswerRecord item: query.findAll()) {
+
+            RealmQuery<AnswerRecord> query2 = realm.where(AnswerRecord.class);
+            query2.equalTo(StringKeys.decode(""), item.getQuestionId());
+            AnswerRecord answer =query2.findFirst();
+
+            int trueAnswers=0;
+            int falseAnswers=0;
+
+
+            if (answer!=null) {
+                trueAnswers = answer.getCorrectCount();
+                falseAnswers = answer.getTotalCount() - trueAnswers;
+            }
+
+            Message2 sourceQuestion=dataStore.getMessage(item.getQuestionId());
+
+            if (sourceQuestion!=null) {
+
+                Contact contact=dataStore.getContact(sourceQuestion.getId());
+
+                if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
+                    continue;
+
+                StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
+                        .append(StringKeys.decode(""))
+                        .append(dataStore.getExamTypeName(sourceQuestion.getExamType()))
+                        .append(ChatMessage.decode(""))
+                        .append(sourceQuestion.getDetail())
+                        .append(StringKeys.decode(""));
+
+                ResultItem result=new ResultItem(
+                        sourceQuestion.getContent(),
+                        sourceQuestion.getId(),
+                        sourceQuestion.getChannelId(),
+                        sourceQuestion.getExamType(),
+                        falseAnswers,
+                        trueAnswers,
+                        contact.getColor(),
+                        builder.toString(),
+                        criteria);
+
+                if (midtermBox.isChecked() && (sourceQuestion.getExamType()==1 || sourceQuestion.getExamType()==3))
+                    questions.add(result);
+
+                if (finalBox.isChecked() && (sourceQuestion.getExamType()==2 || sourceQuestion.getExamType()==4))
+                    questions.add(result);
+
+                if (otherBox.isChecked() && sourceQuestion.getExamType()>4)
+                    questions.add(result);
+
+            } else dataStore.removeAnswer(item.getQuestionId());
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sorulari_gor);
+        initViews();
+        restoreCheckboxes();
+        refreshQuestions();
+    }
+
+    public void tiklaChk(View view) {
+        dataStore.setMidtermFilter(midtermBox.isChecked());
+        dataStore.setFinalFilter(finalBox.isChecked());
+        dataStore.setOtherFilter(otherBox.isChecked());
+        dataStore.setPracticeFilter(practiceBox.isChecked());
+        refreshQuestions();
+    }
+
+    public void tiklaOzellikler(View view) {
+
+        View popup=getLayoutInflater().inflate(R.layout.sorulari_gor_options,null);
+
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setView(popup);
+
+        final AlertDialog dialog=alert.create();
+        dialog.show();
+
+        LinearLayout eraseButton=popup.findViewById(R.id.lytSifirla);
+        eraseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (criteria.equals(ExtraKeys.decode("")))
+                    dataStore.resetAnswers();
+
+                if (criteria.equals(ChatMessage.decode(""))) {
+                    dataStore.resetHistory();
+                }
+
+                refreshQuestions();
+                dialog.cancel();
+
+            }
+        });
+
+    }
+}

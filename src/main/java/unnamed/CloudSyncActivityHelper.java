@@ -1,0 +1,423 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.huawei.agconnect.cloud.database.CloudDBZoneQuery;
+import com.alreria.ataaof2.DersleriGor;
+import com.alreria.ataaof2.R;
+import com.alreria.ataaof2.cloudDB.CloudDBZoneWrapper;
+import com.alreria.ataaof2.cloudDB.bolumler;
+import com.alreria.ataaof2.cloudDB.dersler;
+import com.alreria.ataaof2.cloudDB.ozetler;
+import com.alreria.ataaof2.cloudDB.sinavlar;
+import com.alreria.ataaof2.cloudDB.sorular;
+import com.alreria.ataaof2.ozetleriGor;
+
+import java.util.List;
+
+/**
+ * Cloud DB işlemlerini ele alır.
+ * Yerel veritabanına kayıt, internetten çekme, verileri kontrol etme gibi işlemler bu sınıftadır.
+ */
+public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListener {
+
+    public int selectedId;
+    public Context context;
+
+    public boolean finishAfterLoad = false;
+
+    //Soruları yüklenmiş sınav sayısı
+    public int loadedCount = 0;
+    //Soruları yüklenecek sınav sayısı
+    public int totalCount = 0;
+    public ProgressDialog progressDialog;
+    public TextView statusText;
+
+
+    public RealmManager realm = RealmManager.getInstance();
+    public CloudDBZoneWrapper cloudDbWrapper;
+    public DataSyncer sectionRepository;
+    public AppRepository prefs;
+
+    public static final class MainHandler extends Handler {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+
+        }
+    }
+
+    public MainHandler handler = new MainHandler();
+
+
+    @Override
+    public void onExams(List<sinavlar> exams, int numberOfQuestions) {
+        if(exams.size() > 0)
+            saveExams(exams,numberOfQuestions, progressDialog);
+        else new AlertDialog.Builder(context)
+                .setTitle(R.string.sinav_yok)
+                .setMessage(R.string.bu_derse_ait_sinav_bulunamadi)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        progressDialog.cancel();
+                    }
+                })
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        progressDialog.cancel();
+                    }
+                })
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
+    }
+
+    @Override
+    public void onLessons(List<dersler> lessons) {
+        sectionRepository.saveLessons(lessons);
+    }
+
+    @Override
+    public void onSummaries(List<ozetler> list) {
+        if(list.size()==0) {
+            progressDialog.cancel();
+            new AlertDialog.Builder(context)
+                    .setTitle(context.getString(R.string.bu_derse_ait_ozet_yok_baslik))
+                    .setMessage(context.getString(R.string.ozet_yok_icerik))
+                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    })
+                    .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            // do nothing
+                        }
+                    })
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
+        } else
+            saveSummaries(list);
+    }
+
+    public RealmResults<LessonRecord> loadSavedSelections() {
+        return realm.where(LessonRecord.class).findAll();
+    }
+
+    public int getCurrentYear() {
+        return new AppRepository().getSettings().getYear();
+    }
+
+    @Override
+    public void onSections(List<bolumler> sections) {
+
+    }
+
+    @Override
+    public void onSectionsBatch(List<bolumler> sections) {
+        sectionRepository.saveChapters(sections);
+    }
+
+    @Override
+    public void onQuestionsCache(List<sorular> questions) {
+
+    }
+
+    @Override
+    public void onExamsBatch(List<sinavlar> exams) {
+
+    }
+
+    @Override
+    public void onQuestionsBatch(List<sorular> questions) {
+        saveQuestionsAndFinish(questions);
+    }
+
+    @Override
+    public void onQuestions(List<sorular> questions) {
+        saveQuestions(questions);
+    }
+
+    @Override
+    public void onSummariesBatch(List<ozetler> summaries) {
+
+    }
+
+    @Override
+    public void onLessonsBatch(List<dersler> lessons) {
+
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+
+    public CloudSyncActivityHelper(Context context) {
+        cloudDbWrapper = new CloudDBZoneWrapper();
+        sectionRepository = new DataSyncer();
+        prefs = new AppRepository();
+        this.context = context;
+
+        handler.post(() -> {
+            cloudDbWrapper.addCallbacks(CloudSyncActivityHelper.this);
+            cloudDbWrapper.registerObjectType();
+            cloudDbWrapper.openZone();
+        });
+    }
+
+    public CloudSyncActivityHelper() {
+        cloudDbWrapper = new CloudDBZoneWrapper();
+        sectionRepository = new DataSyncer();
+        prefs = new AppRepository();
+
+        handler.post(() -> {
+            cloudDbWrapper.addCallbacks(CloudSyncActivityHelper.this);
+            cloudDbWrapper.registerObjectType();
+            cloudDbWrapper.openZone();
+        });
+    }
+
+
+    public void saveSummaries(List<ozetler> list) {
+        AppRepository preferences = new AppRepository();
+        preferences.setTheme(preferences.getTheme()-1);
+        preferences.deleteContacts(selectedId);
+        for(int i=0; i<=list.size()-1;i++) {
+            final String title = list.get(i).getBaslik();
+            final String subtitle = list.get(i).getDersadi();
+            final String description = list.get(i).getIcerik().toString();
+            final int idd = list.get(i).getDersid();
+            final int unite = list.get(i).getUnite();
+
+            realm.executeTransaction(new RealmManager.RealmTransaction() {
+                @Override
+                public void execute(RealmManager realm) {
+                    Item summaries = realm.createObject(Item.class);
+                    summaries.setLessonId(idd);
+                    summaries.setTitle(title);
+                    summaries.setLessonName(subtitle);
+                    summaries.setContent(description);
+                    summaries.setUnit(unite);
+                }
+            });
+            if(i+1 == list.size()) {
+                progressDialog.cancel();
+                Intent myIntent = new Intent(context, ozetleriGor.class);
+                myIntent.putExtra(AppRepository.unscrambleText(""), idd);
+                context.startActivity(myIntent);
+            }
+        }
+    }
+
+    public void loadExams(final String subtitle, final int idd, ProgressDialog loading, TextView textView) {
+        this.progressDialog = loading;
+        this.statusText = textView;
+        this.selectedId = idd;
+
+        CloudDBZoneQuery<sinavlar> startQuery =
+                CloudDBZoneQuery.where(sinavlar.class);
+
+        startQuery.equalTo(AppRepository.unscrambleText(""), subtitle);
+        handler.post(() -> {
+            cloudDbWrapper.queryExams(startQuery, idd);
+        });
+
+    }
+
+    public void saveExams(List<sinavlar> exams, int idd, ProgressDialog loading) {
+        this.progressDialog = loading;
+        loading.show();
+             for(int i=0; i<=exams.size()-1;i++) {
+                totalCount++;
+                 final int id = exams.get(i).getId();
+                 final int numberofq = exams.get(i).getKacsoru();
+                 final int category = exams.get(i).getKategori();
+                 final String title = exams.get(i).getSinavadi();
+                 final String year = exams.get(i).getYil();
+                 int year2 = Integer.parseInt(year.substring(0, 4));
+if(year2 >= getCurrentYear() && prefs.countProfiles(id) == 0) {
+                 realm.executeTransaction(new RealmManager.RealmTransaction() {
+                     @Override
+                     public void execute(RealmManager realm) {
+                         Contact user = realm.createObject(Contact.class);
+                         user.setId(id);
+                         user.setQuestionCount(numberofq);
+                         user.setCategory(category);
+                         user.setName(title);
+                         user.setYear(year);
+                         user.setLessonId(idd);
+                         user.setTag(StringKeys.decode(""));
+                         loadQuestions(id);
+                     }
+                 });
+    } else totalCount--;
+            }
+    }
+
+    public void loadQuestions(final int idd2) {
+        CloudDBZoneQuery<sorular> queryQuestions =
+                CloudDBZoneQuery.where(sorular.class);
+
+        queryQuestions.equalTo(AppRepository.unscrambleText(""), idd2);
+        handler.post(() -> {
+            cloudDbWrapper.queryQuestions(queryQuestions);
+        });
+    }
+
+    public void refreshQuestions(final int idd2) {
+        CloudDBZoneQuery<sorular> queryQuestions =
+                CloudDBZoneQuery.where(sorular.class);
+
+        queryQuestions.equalTo(AppRepository.unscrambleText(""), idd2);
+        handler.post(() -> {
+            cloudDbWrapper.refreshQuestions(queryQuestions);
+        });
+    }
+
+    public void saveQuestions(List<sorular> questions) {
+                for(int i=0; i<=questions.size()-1;i++) {
+                    final String aciklama = questions.get(i).getAciklama()!=null?questions.get(i).getAciklama().toString():"";
+                    final String cevapa = questions.get(i).getCevapa()!=null?questions.get(i).getCevapa().toString():"";;
+                    final String cevapb = questions.get(i).getCevapb()!=null?questions.get(i).getCevapb().toString():"";;
+                    final String cevapc = questions.get(i).getCevapc()!=null?questions.get(i).getCevapc().toString():"";;
+                    final String cevapd = questions.get(i).getCevapd()!=null?questions.get(i).getCevapd().toString():"";;
+                    final String cevape = questions.get(i).getCevape()!=null?questions.get(i).getCevape().toString():"";;
+                    final String dogrucevap = questions.get(i).getDogrucevap()!=null?questions.get(i).getDogrucevap():"";;
+                    final String ek = questions.get(i).getEk()!=null?questions.get(i).getEk().toString():"";;
+                    final int id = questions.get(i).getId();
+                    final int kacincisoru = questions.get(i).getKacincisoru();
+                    final String resim = questions.get(i).getResim()!=null?questions.get(i).getResim():"";;
+                    final String soru = questions.get(i).getSoru()!=null?questions.get(i).getSoru().toString():"";;
+                    final int sinavid = questions.get(i).getSinavid();
+                    final int category = questions.get(i).getKategori();
+                    final int mysectionid = sectionRepository.getValueById(sinavid);
+                    realm.executeTransaction(new RealmManager.RealmTransaction() {
+                        @Override
+                        public void execute(RealmManager realm) {
+                            Message2 contacts = realm.createObject(Message2.class);
+                            contacts.setExplanation(aciklama);
+                            contacts.setAnswerA(cevapa);
+                            contacts.setAnswerB(cevapb);
+                            contacts.setAnswerC(cevapc);
+                            contacts.setAnswerD(cevapd);
+                            contacts.setAnswerE(cevape);
+                            contacts.setLessonId(mysectionid);
+                            contacts.setExamId(sinavid);
+                            contacts.setCorrectAnswer(dogrucevap);
+                            contacts.setAttachment(ek);
+                            contacts.setId(id);
+                            contacts.setQuestionNumber(kacincisoru);
+                            contacts.setImage(resim);
+                            contacts.setQuestion(soru);
+                            contacts.setCategory(category);
+                        }
+                    });
+
+                }
+    }
+
+    public void saveQuestionsAndFinish(List<sorular> questions) {
+        for(int i=0; i<=questions.size()-1;i++) {
+            final String aciklama = questions.get(i).getAciklama()!=null?questions.get(i).getAciklama().toString():"";
+            final String cevapa = questions.get(i).getCevapa()!=null?questions.get(i).getCevapa().toString():"";;
+            final String cevapb = questions.get(i).getCevapb()!=null?questions.get(i).getCevapb().toString():"";;
+            final String cevapc = questions.get(i).getCevapc()!=null?questions.get(i).getCevapc().toString():"";;
+            final String cevapd = questions.get(i).getCevapd()!=null?questions.get(i).getCevapd().toString():"";;
+            final String cevape = questions.get(i).getCevape()!=null?questions.get(i).getCevape().toString():"";;
+            final String dogrucevap = questions.get(i).getDogrucevap()!=null?questions.get(i).getDogrucevap():"";;
+            final String ek = questions.get(i).getEk()!=null?questions.get(i).getEk().toString():"";;
+            final int id = questions.get(i).getId();
+            final int kacincisoru = questions.get(i).getKacincisoru();
+            final String resim = questions.get(i).getResim()!=null?questions.get(i).getResim():"";;
+            final String soru = questions.get(i).getSoru()!=null?questions.get(i).getSoru().toString():"";;
+            final int sinavid = questions.get(i).getSinavid();
+            final int category = questions.get(i).getKategori();
+            final int mysectionid = sectionRepository.getValueById(sinavid);
+            realm.executeTransaction(new RealmManager.RealmTransaction() {
+                @Override
+                public void execute(RealmManager realm) {
+                    Message2 contacts = realm.createObject(Message2.class);
+                    contacts.setExplanation(aciklama);
+                    contacts.setAnswerA(cevapa);
+                    contacts.setAnswerB(cevapb);
+                    contacts.setAnswerC(cevapc);
+                    contacts.setAnswerD(cevapd);
+                    contacts.setAnswerE(cevape);
+                    contacts.setLessonId(mysectionid);
+                    contacts.setExamId(sinavid);
+                    contacts.setCorrectAnswer(dogrucevap);
+                    contacts.setAttachment(ek);
+                    contacts.setId(id);
+                    contacts.setQuestionNumber(kacincisoru);
+                    contacts.setImage(resim);
+                    contacts.setQuestion(soru);
+                    contacts.setCategory(category);
+                }
+            });
+
+        }
+        loadedCount++;
+        if(loadedCount == totalCount) {
+            if(!finishAfterLoad)
+            statusText.setText(AppRepository.unscrambleText("") + totalCount + AppRepository.unscrambleText("") );
+            Toast.makeText(context,R.string.sorular_yuklendi, Toast.LENGTH_SHORT).show();
+            progressDialog.cancel();
+            if(finishAfterLoad) {
+                ((Activity) context).finish();
+                Intent myIntent = new Intent(context, DersleriGor.class);
+                context.startActivity(myIntent);
+            }
+        }
+    }
+
+    public void refreshLessons() {
+        handler.post(() -> {
+            cloudDbWrapper.queryAllLessons();
+        });
+    }
+
+    public void loadLessons(final int idd1) {
+
+        CloudDBZoneQuery<dersler> queryLessons =
+                CloudDBZoneQuery.where(dersler.class);
+
+        queryLessons.equalTo(AppRepository.unscrambleText(""), idd1);
+        handler.post(() -> {
+            cloudDbWrapper.queryLessons(queryLessons);
+        });
+    }
+
+    public void startExamDownloads(ProgressDialog loading) {
+        finishAfterLoad = true;
+        progressDialog = loading;
+        for (LessonRecord lesson : loadSavedSelections()) {
+            selectedId = lesson.getLessonId();
+            final String subtitle = lesson.getLessonName();
+            new AppRepository().clearLessonData(selectedId);
+            loadExams(subtitle, selectedId, loading, null);
+        }
+    }
+
+    public void loadSummaries(final int idd, ProgressDialog loading) {
+        this.progressDialog = loading;
+        this.selectedId = idd;
+        CloudDBZoneQuery<ozetler> query =
+                CloudDBZoneQuery.where(ozetler.class);
+
+        query.equalTo(AppRepository.unscrambleText(""), idd);
+        handler.post(() -> {
+            cloudDbWrapper.querySummaries(query);
+        });
+
+    }
+
+
+}

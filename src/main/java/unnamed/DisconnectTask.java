@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class DisconnectTask implements Runnable {
+    public final TransactionCallback connectionHolder;
+
+    public DisconnectTask(TransactionCallback TransactionCallback) {
+        this.connectionHolder = TransactionCallback;
+    }
+
+    @Override
+    public final void run() {
+        ConnectionManager.instance.getConnection(this.connectionHolder.owner).disconnect();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Adds a child entry for every visited path that has no entry of its own yet.
+ */
+public final class EntryCollector implements TreeVisitor {
+    public final EntryIndex entryCollector;
+    public final List entries;
+    public final NodePath source;
+    public final NodeResolver resolver;
+
+    public EntryCollector(EntryCollectorHost owner, EntryIndex entryCollector, List entries, NodePath source, NodeResolver resolver) {
+        this.entryCollector = entryCollector;
+        this.entries = entries;
+        this.source = source;
+        this.resolver = resolver;
+    }
+
+    @Override
+    public final Object collect(NodePath path, Object oldCompleteChild, Object newCompleteChild) {
+        if (entryCollector.getEntry(path) == null) {
+            entries.add(new ChildEntry(source.getNode(path), resolver.getImmediateChild(path)));
+        }
+        return null;
+    }
+}

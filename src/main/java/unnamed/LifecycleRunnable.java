@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+/** Brings a {@link LifecycleCallback} up to the owner's current lifecycle state. */
+public final class LifecycleRunnable implements Runnable {
+  public LifecycleRunnable(LifecycleStateHolder owner, LifecycleCallback lifecycleCallback, String str) {
+    this.owner = owner;
+    callback = lifecycleCallback;
+    tag = str;
+  }
+
+  @Override
+  public final void run() {
+    if (LifecycleStateHolder.getState(owner) > 0) {
+      Bundle b = LifecycleStateHolder.getSavedState(owner) != null
+              ? LifecycleStateHolder.getSavedState(owner).getBundle(tag) : null;
+      callback.e(b);
+    }
+    if (LifecycleStateHolder.getState(owner) >= 2) {
+      callback.i();
+    }
+    if (LifecycleStateHolder.getState(owner) >= 3) {
+      callback.g();
+    }
+    if (LifecycleStateHolder.getState(owner) >= 4) {
+      callback.j();
+    }
+    if (LifecycleStateHolder.getState(owner) >= 5) {
+      callback.f();
+    }
+  }
+
+  public final LifecycleCallback callback;
+  public final String tag;
+  public final LifecycleStateHolder owner;
+}

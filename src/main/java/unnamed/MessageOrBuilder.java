@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MessageOrBuilder {
+    boolean isInitialized();
+
+    ProtoMessage getUnknownFields();
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class RecordMessage extends ExtendableMessage<RecordMessage> {
+    public Long timestamp = null;
+    public String label = null;
+    public byte[] payload = null;
+
+    public RecordMessage() {
+        this.cachedSize = -1;
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        if (this.timestamp != null) {
+            output.writeInt64(1, this.timestamp.longValue());
+        }
+        if (this.label != null) {
+            output.writeString(3, this.label);
+        }
+        if (this.payload != null) {
+            output.writeBytes(4, this.payload);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        int serialSize = super.getSerializedSize();
+        if (this.timestamp != null) {
+            serialSize += CodedOutputStream.computeInt64Size(1, this.timestamp.longValue());
+        }
+        if (this.label != null) {
+            serialSize += CodedOutputStream.computeStringSize(3, this.label);
+        }
+        if (this.payload != null) {
+            return serialSize + CodedOutputStream.computeBytesSize(4, this.payload);
+        }
+        return serialSize;
+    }
+
+    @Override
+    public final MessageBuilder mergeFrom(CodedInputStream lexer) throws IOException {
+        while (true) {
+            int tag = lexer.readTag();
+            if (tag == 0) {
+                return this;
+            }
+            if (tag == 8) {
+                this.timestamp = Long.valueOf(lexer.readInt64());
+            } else if (tag == 26) {
+                this.label = lexer.readString();
+            } else if (tag == 34) {
+                this.payload = lexer.readBytes();
+            } else if (!storeUnknownField(lexer, tag)) {
+                return this;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import io.reactivex.BackpressureStrategy;
+
+import java.util.IdentityHashMap;
+
+public class ThreadLocalHolder implements ObservableFactory{
+    private static final BackpressureStrategy DEFAULT_FLOWABLE_BACKPRESSURE0_MODE =
+            BackpressureStrategy.LATEST;
+    private final ThreadLocal<Holder<QueryResults>> realmResults = new ThreadLocal<Holder<QueryResults>>() {
+        @Override
+        public Holder<QueryResults> initialValue() {
+            return new Holder<>(null);
+        }
+    };
+    private final ThreadLocal<Holder<ManagedList>> realmLists = new ThreadLocal<Holder<ManagedList>>() {
+        @Override
+        public Holder<ManagedList> initialValue() {
+            return new Holder<>(null);
+        }
+    };
+    private final ThreadLocal<Holder<ManagedObject>> realmObjects = new ThreadLocal<Holder<ManagedObject>>() {
+        @Override
+        public Holder<ManagedObject> initialValue() {
+            return new Holder<>(null);
+        }
+    };
+
+    public static class Holder<K> {
+        public Holder() {
+            new IdentityHashMap<>();
+        }
+
+        public Holder(ThreadLocalHolderAccess access) {
+            this();
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof ThreadLocalHolder;
+    }
+
+    @Override
+    public int hashCode() {
+        return 37;
+    }
+
+}
