@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -24,14 +27,16 @@ public class AppRepository {
     public Context context;
     public RealmManager realm;
     public FirebaseAuth auth;
-    public FirebaseDatabaseProvider database;
+    public FirebaseDatabase database;
+    public FirebaseUser currentUser;
 
     public AppRepository(String test) {
     }
 
     public AppRepository(Context context) {
+        this.context = context;
         realm = RealmManager.getDefaultInstance();
-        database = FirebaseDatabaseProvider.getInstance();
+        database = FirebaseDatabase.getInstance();
         auth = FirebaseAuth.getInstance();
         onUserChanged(auth.getCurrentUser());
 
@@ -206,7 +211,7 @@ public class AppRepository {
     public AppRepository(Context context, String category, String exam) {
         this.context = context;
         realm = RealmManager.getDefaultInstance();
-        database = FirebaseDatabaseProvider.getInstance();
+        database = FirebaseDatabase.getInstance();
         auth = FirebaseAuth.getInstance();
         onUserChanged(auth.getCurrentUser());
         ProgressDialog progress = new ProgressDialog(context);
@@ -228,6 +233,11 @@ public class AppRepository {
     }
 
     private void onUserChanged(FirebaseUser user) {
+        currentUser = user;
+    }
+
+    public String getFirebaseId() {
+        return currentUser == null ? null : currentUser.getUid();
     }
 
     public int getTimeout() {
@@ -611,7 +621,7 @@ public class AppRepository {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                g.setName(name);
+                g.setDescription(name);
             }
         });
     }
@@ -650,7 +660,7 @@ public class AppRepository {
 
     public AppRepository() {
         realm = RealmManager.getDefaultInstance();
-        database = FirebaseDatabaseProvider.getInstance();
+        database = FirebaseDatabase.getInstance();
         auth = FirebaseAuth.getInstance();
         onUserChanged(auth.getCurrentUser());
     }
@@ -840,7 +850,7 @@ public class AppRepository {
         });
     }
 
-    public AnswerRecord getTicketByCode(int code) {
+    public AnswerRecord getAnswer(int code) {
         RealmQuery<AnswerRecord> q = realm.where(AnswerRecord.class);
         q.equalTo(KeyStrings.decode(""), code);
         AnswerRecord body = q.findFirst();
@@ -1105,7 +1115,7 @@ public class AppRepository {
         return q.findAll();
     }
 
-    public int countFlaggedTicketsOther(int code) {
+    public int countTicketsFlaggedOther(int code) {
         RealmQuery q = realm.where(AnswerRecord.class);
         q.equalTo(StringKeys.decode(""), code);
         q.equalTo(KeyStrings.decode(""), true);

@@ -167,7 +167,7 @@ public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListene
         this.context = context;
 
         handler.post(() -> {
-            cloudDbWrapper.addCallbacks(CloudSyncActivityHelper.this);
+            cloudDbWrapper.setListener(CloudSyncActivityHelper.this);
             cloudDbWrapper.registerObjectType();
             cloudDbWrapper.openZone();
         });
@@ -179,7 +179,7 @@ public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListene
         prefs = new AppRepository();
 
         handler.post(() -> {
-            cloudDbWrapper.addCallbacks(CloudSyncActivityHelper.this);
+            cloudDbWrapper.setListener(CloudSyncActivityHelper.this);
             cloudDbWrapper.registerObjectType();
             cloudDbWrapper.openZone();
         });
@@ -188,7 +188,7 @@ public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListene
 
     public void saveSummaries(List<ozetler> list) {
         AppRepository preferences = new AppRepository();
-        preferences.setTheme(preferences.getTheme()-1);
+        preferences.setTheme(preferences.getLevel()-1);
         preferences.deleteContacts(selectedId);
         for(int i=0; i<=list.size()-1;i++) {
             final String title = list.get(i).getBaslik();
@@ -278,7 +278,7 @@ if(year2 >= getCurrentYear() && prefs.countProfiles(id) == 0) {
 
         queryQuestions.equalTo(AppRepository.unscrambleText(""), idd2);
         handler.post(() -> {
-            cloudDbWrapper.refreshQuestions(queryQuestions);
+            cloudDbWrapper.queryQuestionsOnly(queryQuestions);
         });
     }
 
@@ -380,7 +380,7 @@ if(year2 >= getCurrentYear() && prefs.countProfiles(id) == 0) {
 
     public void refreshLessons() {
         handler.post(() -> {
-            cloudDbWrapper.queryAllLessons();
+            cloudDbWrapper.loadSections();
         });
     }
 
@@ -401,7 +401,7 @@ if(year2 >= getCurrentYear() && prefs.countProfiles(id) == 0) {
         for (LessonRecord lesson : loadSavedSelections()) {
             selectedId = lesson.getLessonId();
             final String subtitle = lesson.getLessonName();
-            new AppRepository().clearLessonData(selectedId);
+            new AppRepository().deleteContactAndMessages(selectedId);
             loadExams(subtitle, selectedId, loading, null);
         }
     }

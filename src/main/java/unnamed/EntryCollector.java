@@ -9,9 +9,9 @@ public final class EntryCollector implements TreeVisitor {
     public final EntryIndex entryCollector;
     public final List entries;
     public final NodePath source;
-    public final NodeResolver resolver;
+    public final ImmutableNode resolver;
 
-    public EntryCollector(EntryCollectorHost owner, EntryIndex entryCollector, List entries, NodePath source, NodeResolver resolver) {
+    public EntryCollector(EntryCollectorHost owner, EntryIndex entryCollector, List entries, NodePath source, ImmutableNode resolver) {
         this.entryCollector = entryCollector;
         this.entries = entries;
         this.source = source;

@@ -8,12 +8,12 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class EventGenerator {
-    public final ChildIndex index;
+    public final NodeIndex index;
 
     public final EventConfig config;
 
 
-    public static ChildIndex getIndex(EventGenerator generator) {
+    public static NodeIndex getIndex(EventGenerator generator) {
         return generator.index;
     }
 

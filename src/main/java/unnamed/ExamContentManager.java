@@ -13,9 +13,16 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.alreria.ataaof2.DersleriGor;
 import com.alreria.ataaof2.R;
 
@@ -25,7 +32,7 @@ public class ExamContentManager {
 
     public Context context;
     public RealmManager realm;
-    public FirebaseDatabaseProvider databaseProvider;
+    public FirebaseDatabase databaseProvider;
     public String lessonsPath;
     public String basePath;
     public String summaryPath;
@@ -41,6 +48,10 @@ public class ExamContentManager {
         return currentUser;
     }
 
+    public String getDeviceId() {
+        return firebaseAuth.getCurrentUser().getUid();
+    }
+
     public int totalQuestions = 0;
     public int examsAdded = 0;
     public int totalExams = 0;
@@ -51,7 +62,7 @@ public class ExamContentManager {
         this.context = context;
 
         realm = RealmManager.getDefaultInstance();
-        databaseProvider = FirebaseDatabaseProvider.getInstance();
+        databaseProvider = FirebaseDatabase.getInstance();
 
 
         firebaseAuth = FirebaseAuth.getInstance();
@@ -78,15 +89,15 @@ public class ExamContentManager {
 
     public void loadNewLessons() {
 
-        databaseProvider.getReference().j(lessonsPath).a(new ChildEventListener() {
+        databaseProvider.getReference().child(lessonsPath).addChildEventListener(new ChildEventListener() {
             @Override
-            public void d(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+            public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 DepartmentPost postcourse = dataSnapshot.getValue(DepartmentPost.class);
                 Log.i(LogText.unscrambleText(""), ListItem.unscrambleText(""));
                 Log.i(LogText.unscrambleText(""), dataSnapshot.toString());
                 Log.i(ListItem.unscrambleText(""), postcourse.getBolumadi());
 
-                realm.a0(new RealmManager.RealmTransaction() {
+                realm.executeTransaction(new RealmManager.RealmTransaction() {
                     @Override
                     public void execute(RealmManager r) {
                         Category course = r.createObject(Category.class);
@@ -97,12 +108,12 @@ public class ExamContentManager {
             }
 
             @Override
-            public void b(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+            public void onChildChanged(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
             }
 
             @Override
-            public void c(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+            public void onChildMoved(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
             }
 
@@ -149,12 +160,12 @@ public class ExamContentManager {
     public void checkExamVersion(final int lessonId, final String examName, final TextView textView,
                                  final ProgressDialog progressDialog) {
 
-        databaseProvider.getReference().j(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonId).append(ListItem.unscrambleText("")).toString()).b(new ValueEventListener() {
+        databaseProvider.getReference().child(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonId).append(ListItem.unscrambleText("")).toString()).addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                lastUpdated = dataSnapshot.g().toString();
+                lastUpdated = dataSnapshot.getValue().toString();
                 final String groupDescription = repository.getGroupDescription(lessonId);
 
                 if (lastUpdated.equals(groupDescription)) {
@@ -177,11 +188,11 @@ public class ExamContentManager {
     public void loadLessonGroups(final int lessonId, final ProgressDialog progressDialog, final String examName) {
         examCount = 0;
 
-        databaseProvider.getReference().j(new StringBuilder().insert(0,lessonsPath).append(ListItem.unscrambleText("")).append(lessonId).append(PathText.unscrambleText("")).append(basePath).append(ListItem.unscrambleText("")).toString()).b(new ValueEventListener() {
+        databaseProvider.getReference().child(new StringBuilder().insert(0,lessonsPath).append(ListItem.unscrambleText("")).append(lessonId).append(PathText.unscrambleText("")).append(basePath).append(ListItem.unscrambleText("")).toString()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.b()) {
+                if (dataSnapshot.exists()) {
 
                     totalExams = (int) dataSnapshot.getChildrenCount();
 
@@ -194,7 +205,7 @@ public class ExamContentManager {
                         final int semester = post.getYariyil();
                         final int id = post.getDersid();
 
-                        realm.a0(new RealmManager.RealmTransaction() {
+                        realm.executeTransaction(new RealmManager.RealmTransaction() {
                             @Override
                             public void execute(RealmManager r) {
                                 Group group = r.createObject(Group.class);
@@ -235,11 +246,11 @@ public class ExamContentManager {
         totalQuestions = 0;
         examsAdded = 0;
 
-        databaseProvider.getReference().j(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonId).append(ListItem.unscrambleText("")).append(examsPath).toString()).b(new ValueEventListener() {
+        databaseProvider.getReference().child(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonId).append(ListItem.unscrambleText("")).append(examsPath).toString()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.b()) {
+                if (dataSnapshot.exists()) {
 
                     repository.updateGroupTime(lessonId);
                     repository.setGroupName(lessonId,lastUpdated);
@@ -249,7 +260,7 @@ public class ExamContentManager {
 
                         final ExamPost post = snapshot.getValue(ExamPost.class);
 
-                        final int minYear=repository.getMinExamYear();
+                        final int minYear=repository.getTimeout();
                          final   int examId = post.getSinavid();
                         final int question = post.getKacsoru();
                         final int level = post.getKategori();
@@ -280,7 +291,7 @@ public class ExamContentManager {
                                 }
 
                                 final int finalExamId = examId;
-                                realm.a0(new RealmManager.RealmTransaction() {
+                                realm.executeTransaction(new RealmManager.RealmTransaction() {
                                     @Override
                                     public void execute(RealmManager r) {
                                         Contact contact = r.createObject(Contact.class);
@@ -325,7 +336,7 @@ public class ExamContentManager {
                                     final String finalSoru = soru;
                                     final String finalResim = resim;
                                     final int finalExamId1 = examId;
-                                    realm.a0(new RealmManager.RealmTransaction() {
+                                    realm.executeTransaction(new RealmManager.RealmTransaction() {
                                         @Override
                                         public void execute(RealmManager r) {
                                             Message2 message = r.createObject(Message2.class);
@@ -401,11 +412,11 @@ public class ExamContentManager {
 
         examCount = 0;
 
-        databaseProvider.getReference().j(new StringBuilder().insert(0,basePath).append(ListItem.unscrambleText("")).append(itemId).append(PathText.unscrambleText("")).append(summaryPath).toString()).b(new ValueEventListener() {
+        databaseProvider.getReference().child(new StringBuilder().insert(0,basePath).append(ListItem.unscrambleText("")).append(itemId).append(PathText.unscrambleText("")).append(summaryPath).toString()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.b()) {
+                if (dataSnapshot.exists()) {
                     repository.deleteContacts(itemId);
                     int ct = repository.getLevel();
 
@@ -425,7 +436,7 @@ public class ExamContentManager {
                                 icerik = post.getIcerik();
 
 
-                        realm.a0(new RealmManager.RealmTransaction() {
+                        realm.executeTransaction(new RealmManager.RealmTransaction() {
                             @Override
                             public void execute(RealmManager r) {
                                 Item item = r.createObject(Item.class);
@@ -483,11 +494,11 @@ public class ExamContentManager {
 
     public void signInAnonymously() {
 
-        firebaseAuth.c().addOnCompleteListener((Activity) context, new OnCompleteListener<AuthResult>() {
+        firebaseAuth.signInAnonymously().addOnCompleteListener((Activity) context, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
 
-                if (task.q()) {
+                if (task.isSuccessful()) {
                     FirebaseUser user = firebaseAuth.getCurrentUser();
                     onUserChanged(user);
                 } else {
@@ -506,9 +517,9 @@ public class ExamContentManager {
         final int examid = message.getExamId();
         final int kategori = message.getCategory();
 
-        databaseProvider.getReference().j(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonid).append(ListItem.unscrambleText("")).append(examsPath).append(PathText.unscrambleText("")).append(examid).append(ListItem.unscrambleText("")).append(questionsPath).append(PathText.unscrambleText("")).toString()).a(new ChildEventListener() {
+        databaseProvider.getReference().child(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonid).append(ListItem.unscrambleText("")).append(examsPath).append(PathText.unscrambleText("")).append(examid).append(ListItem.unscrambleText("")).append(questionsPath).append(PathText.unscrambleText("")).toString()).addChildEventListener(new ChildEventListener() {
             @Override
-            public void d(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+            public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 QuestionPost post1 = dataSnapshot.getValue(QuestionPost.class);
 
                 int soruid1 = post1.getSoruid(),
@@ -547,7 +558,7 @@ public class ExamContentManager {
                     final int finalK=kacincisoru;
                     final String finalResim=resim;
                     final String finalSoru=soru;
-                    realm.a0(new RealmManager.RealmTransaction() {
+                    realm.executeTransaction(new RealmManager.RealmTransaction() {
                         @Override
                         public void execute(RealmManager r) {
                             existingQuestion.setExplanation(finalAciklama);
@@ -572,12 +583,12 @@ public class ExamContentManager {
             }
 
             @Override
-            public void b(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+            public void onChildChanged(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
             }
 
             @Override
-            public void c(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+            public void onChildMoved(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
             }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 import java.io.IOException;
 
 /**
- * A version of {@link ProtoMessage} that can hold extensions.
+ * A version of {@link MessageNano} that can hold extensions.
  */
 public abstract class ExtendableMessage<M extends ExtendableMessage<M>>
-        extends ProtoMessage {
+        extends MessageNano {
 
   /**
    * The extensions in this message, if any.
@@ -14,7 +18,7 @@ public abstract class ExtendableMessage<M extends ExtendableMessage<M>>
   public FieldMap extensions;
 
   @Override
-  public int computeSize() {
+  public int computeSerializedSize() {
     int s = 0;
     if (this.extensions != null) {
       for (int c = 0; c < this.extensions.size(); c++) {
@@ -25,18 +29,17 @@ public abstract class ExtendableMessage<M extends ExtendableMessage<M>>
   }
 
   @Override
-  public Object clone() throws CloneNotSupportedException {
-    ExtendableMessage msg = (ExtendableMessage) super.cloneMessage();
+  public MessageNano clone() throws CloneNotSupportedException {
+    ExtendableMessage msg = (ExtendableMessage) super.clone();
     MessageUtils.copyFields(this, msg);
     return msg;
   }
 
-  @Override
-  public final ProtoMessage cloneMessage() throws CloneNotSupportedException {
+  public final MessageNano cloneMessage() throws CloneNotSupportedException {
     return (ExtendableMessage) clone();
   }
 
-  public final boolean storeUnknownField(CodedInput input, int tag)
+  public final boolean storeUnknownField(CodedInputByteBufferNano input, int tag)
           throws IOException {
     int startPos = input.getPosition();
 
@@ -70,7 +73,7 @@ public abstract class ExtendableMessage<M extends ExtendableMessage<M>>
   }
 
   @Override
-  public void writeTo(CodedOutput output) throws IOException {
+  public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     if (extensions == null) {
       return;
     }

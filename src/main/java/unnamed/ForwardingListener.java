@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.internal.ads.zzadh;
 
 /**
  * Forwards each callback to the current delegate, if one is set, while holding the lock.
  */
 @zzadh
-public class ForwardingListener extends CallbackListener
+public class ForwardingListener extends AdListener
 {
-    public CallbackListener delegate;
+    public AdListener delegate;
 
     public final Object lock = new Object();
 
@@ -78,7 +79,7 @@ public class ForwardingListener extends CallbackListener
      * Swapping under the lock waits for any callback in progress, so no callback reaches the old
      * delegate once this returns. Null makes later callbacks no-ops.
      */
-    public final void setDelegate(CallbackListener delegate)
+    public final void setDelegate(AdListener delegate)
     {
         synchronized (this.lock)
         {

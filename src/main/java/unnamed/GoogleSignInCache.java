@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.util.concurrent.locks.Lock;
@@ -81,7 +82,7 @@ public class GoogleSignInCache {
             String json = this.getString(buildKey("googleSignInAccount", accountId));
             if (json != null) {
                 try {
-                    return GoogleSignInAccount.F0(json);
+                    return GoogleSignInAccount.zaa(json);
                 } catch (JSONException e) {
                 }
             }

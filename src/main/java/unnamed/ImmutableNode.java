@@ -5,15 +5,15 @@ import com.google.android.gms.internal.firebase_database.zzjc;
 import java.util.Iterator;
 
 public interface ImmutableNode extends Comparable<ImmutableNode>, Iterable<NamedNode> {
-    EmptyNodeOps EMPTY_NODE = new EmptyNode();
+    ChildrenNode EMPTY_NODE = new MaxNode();
 
     ChildKey getPredecessorChildName(ChildKey childKey);
 
-    ImmutableNode updateImmediateChild(ChildName name, ImmutableNode node);
+    ImmutableNode updateImmediateChild(ChildKey name, ImmutableNode node);
 
     Object getValue();
 
-    ImmutableNode getImmediateChild(ChildName name);
+    ImmutableNode getImmediateChild(ChildKey name);
 
     String getHash();
 
@@ -25,9 +25,9 @@ public interface ImmutableNode extends Comparable<ImmutableNode>, Iterable<Named
 
     Object getValueForExport(boolean forExport);
 
-    ImmutableNode updateChild(ChildKey childKey, ImmutableNode node);
+    ImmutableNode updateChild(NodePath childKey, ImmutableNode node);
 
-    ImmutableNode withoutChild(ChildKey childKey);
+    ImmutableNode getImmediateChild(NodePath childKey);
 
     ImmutableNode updatePriority(ImmutableNode node);
 

@@ -8,12 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alreria.ataaof2.R;
 import com.alreria.ataaof2.SinavlariGor;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.List;
 
@@ -24,23 +26,30 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
     public TextView titleView;
     public Context context;
 
-    public FirebaseDatabaseProvider userPrefs;
+    public FirebaseDatabase userPrefs;
     public RealmManager realm;
+    public Button rightsButton;
 
     public LessonAdapter(Context context, List<LessonItem> lessons) {
         this.context = context;
         this.lessons = lessons;
     }
 
+    public LessonAdapter(Context context, List<LessonItem> lessons, Button rightsButton) {
+        this.context = context;
+        this.lessons = lessons;
+        this.rightsButton = rightsButton;
+    }
+
     private void downloadLesson(int id, String str, final TextView textView) {
         progressDialog.show();
-        dbHelper.markDownloaded(id);
+        dbHelper.updateGroupTime(id);
         new CloudSyncActivityHelper(context).loadExams(str, id, progressDialog, textView);
     }
 
     private void fetchLesson(int id, String title, TextView textView) {
         if (!ExtraKeys.isNetworkAvailable(context))
-            new ExamContentManager(context).loadExamsFromCloud(id, title, textView, progressDialog);
+            new ExamContentManager(context).checkExam(id, title, textView, progressDialog);
         else
             downloadLesson(id, title, textView);
     }
@@ -153,7 +162,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
 
             realm = RealmManager.getInstance();
 
-            userPrefs= FirebaseDatabaseProvider.getInstance();
+            userPrefs= FirebaseDatabase.getInstance();
 
             titleLabel = (TextView) view.findViewById(R.id.txtDersAdi);
             semesterLabel = (TextView) view.findViewById(R.id.txtDonem);

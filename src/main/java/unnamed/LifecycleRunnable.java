@@ -17,19 +17,19 @@ public final class LifecycleRunnable implements Runnable {
     if (LifecycleStateHolder.getState(owner) > 0) {
       Bundle b = LifecycleStateHolder.getSavedState(owner) != null
               ? LifecycleStateHolder.getSavedState(owner).getBundle(tag) : null;
-      callback.e(b);
+      callback.onCreate(b);
     }
     if (LifecycleStateHolder.getState(owner) >= 2) {
-      callback.i();
+      callback.onStart();
     }
     if (LifecycleStateHolder.getState(owner) >= 3) {
-      callback.g();
+      callback.onResume();
     }
     if (LifecycleStateHolder.getState(owner) >= 4) {
-      callback.j();
+      callback.onStop();
     }
     if (LifecycleStateHolder.getState(owner) >= 5) {
-      callback.f();
+      callback.onDestroy();
     }
   }
 

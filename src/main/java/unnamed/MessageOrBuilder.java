@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.nano.MessageNano;
+
 public interface MessageOrBuilder {
     boolean isInitialized();
 
-    ProtoMessage getUnknownFields();
+    MessageNano getUnknownFields();
 }

@@ -12,21 +12,21 @@ public final class PathIndex extends NodeIndex {
   }
 
   @Override
-  public final KeyedNode makeEntry(NodeKey name, ImmutableNode node) {
-    ImmutableNode node2 = BlankNode.getInstance().updateChild(this.path, node);
-    return new KeyedNode(name, node2);
+  public final NamedNode makeEntry(ChildKey name, ImmutableNode node) {
+    ImmutableNode node2 = EmptyNode.getInstance().updateChild(this.path, node);
+    return new NamedNode(name, node2);
   }
 
   @Override
-  public final KeyedNode maxEntry() {
-    ImmutableNode node = BlankNode.getInstance().updateChild(this.path, ImmutableNode.EMPTY_NODE);
-    return new KeyedNode(NodeKey.maxKey(), node);
+  public final NamedNode maxEntry() {
+    ImmutableNode node = EmptyNode.getInstance().updateChild(this.path, ImmutableNode.EMPTY_NODE);
+    return new NamedNode(ChildKey.maxKey(), node);
   }
 
   @Override
   public final int compare(Object obj, Object obj2) {
-    KeyedNode a1 = (KeyedNode) obj;
-    KeyedNode a2 = (KeyedNode) obj2;
+    NamedNode a1 = (NamedNode) obj;
+    NamedNode a2 = (NamedNode) obj2;
     int rc = a1.getNode().getImmediateChild(this.path).compareTo(a2.getNode().getImmediateChild(this.path));
     return rc == 0 ? a1.getKey().compareWith(a2.getKey()) : rc;
   }

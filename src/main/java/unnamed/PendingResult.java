@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 @KeepForSdk

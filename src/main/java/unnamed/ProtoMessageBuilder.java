@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.nano.MessageNano;
+
 public interface ProtoMessageBuilder extends MessageOrBuilder, Cloneable {
-    ProtoMessageBuilder mergeFrom(ProtoMessage message);
+    ProtoMessageBuilder mergeFrom(MessageNano message);
 
-    ProtoMessage build();
+    MessageNano build();
 
-    ProtoMessage defaultInstance();
+    MessageNano defaultInstance();
 }

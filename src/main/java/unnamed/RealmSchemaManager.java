@@ -34,7 +34,7 @@ public class RealmSchemaManager extends ThreadContext {
                             return;
                         }
 
-                        if (realmCache.getConfiguration().q()) {
+                        if (realmCache.getConfiguration().isReadOnly()) {
                             return;
                         }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 import java.io.IOException;
 
 public final class RecordMessage extends ExtendableMessage<RecordMessage> {
@@ -12,7 +16,7 @@ public final class RecordMessage extends ExtendableMessage<RecordMessage> {
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.timestamp != null) {
             output.writeInt64(1, this.timestamp.longValue());
         }
@@ -26,22 +30,22 @@ public final class RecordMessage extends ExtendableMessage<RecordMessage> {
     }
 
     @Override
-    public final int getSerializedSize() {
-        int serialSize = super.getSerializedSize();
+    public final int computeSerializedSize() {
+        int serialSize = super.computeSerializedSize();
         if (this.timestamp != null) {
-            serialSize += CodedOutputStream.computeInt64Size(1, this.timestamp.longValue());
+            serialSize += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp.longValue());
         }
         if (this.label != null) {
-            serialSize += CodedOutputStream.computeStringSize(3, this.label);
+            serialSize += CodedOutputByteBufferNano.computeStringSize(3, this.label);
         }
         if (this.payload != null) {
-            return serialSize + CodedOutputStream.computeBytesSize(4, this.payload);
+            return serialSize + CodedOutputByteBufferNano.computeBytesSize(4, this.payload);
         }
         return serialSize;
     }
 
     @Override
-    public final MessageBuilder mergeFrom(CodedInputStream lexer) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano lexer) throws IOException {
         while (true) {
             int tag = lexer.readTag();
             if (tag == 0) {

@@ -7,9 +7,9 @@ import java.util.IdentityHashMap;
 public class ThreadLocalHolder implements ObservableFactory{
     private static final BackpressureStrategy DEFAULT_FLOWABLE_BACKPRESSURE0_MODE =
             BackpressureStrategy.LATEST;
-    private final ThreadLocal<Holder<QueryResults>> realmResults = new ThreadLocal<Holder<QueryResults>>() {
+    private final ThreadLocal<Holder<RealmResults>> realmResults = new ThreadLocal<Holder<RealmResults>>() {
         @Override
-        public Holder<QueryResults> initialValue() {
+        public Holder<RealmResults> initialValue() {
             return new Holder<>(null);
         }
     };

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TransactionCallback implements ClientBase.CompletionCallback {
+import com.google.android.gms.common.internal.BaseGmsClient;
+
+public final class TransactionCallback implements BaseGmsClient.SignOutCallbacks {
     public final HandlerManager.DisconnectTask owner;
 
     public TransactionCallback(HandlerManager.DisconnectTask owner) {
@@ -8,7 +10,7 @@ public final class TransactionCallback implements ClientBase.CompletionCallback 
     }
 
     @Override
-    public final void onComplete() {
-        HandlerManager.getHandler(owner.outer).post(new CallbackRunnable(this));
+    public final void onSignOutComplete() {
+        HandlerManager.getHandler(owner.outer).post(new DisconnectTask(this));
     }
 }

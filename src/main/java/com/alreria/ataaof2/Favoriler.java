@@ -13,10 +13,17 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,30 +31,24 @@ import java.util.List;
 import unnamed.AppRepository;
 import unnamed.BaseActivity;
 import unnamed.CloudSyncActivityHelper;
-import unnamed.ExamData;
-import unnamed.ExamRecord;
+import unnamed.ExamPost;
+import unnamed.Contact;
 import unnamed.ExtraKeys;
 import unnamed.FavoritesAdapter;
-import unnamed.FirebaseDatabaseProvider;
 import unnamed.LessonRecord;
 import unnamed.Message2;
 import unnamed.NetworkHelper;
 import unnamed.QuestionData;
-import unnamed.QuestionList;
+import unnamed.QuestionPost;
+import unnamed.RealmResults;
 import unnamed.RealmManager;
-import unnamed.SnapshotListener;
-import unnamed.SnapshotNode;
 import unnamed.SummaryItem;
-import unnamed.c92;
-import unnamed.hn;
-import unnamed.pg2;
-import unnamed.x82;
 
 public class Favoriler extends BaseActivity {
 
     public boolean isOnline = false;
 
-    public FirebaseDatabaseProvider database;
+    public FirebaseDatabase database;
     public FirebaseAuth auth;
 
     public List<SummaryItem> items;
@@ -62,7 +63,7 @@ public class Favoriler extends BaseActivity {
 
     public RealmManager realm;
 
-    public QuestionList<LessonRecord> favoriteItems;
+    public RealmResults<LessonRecord> favoriteItems;
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
     public AdView adView;
@@ -116,32 +117,32 @@ public class Favoriler extends BaseActivity {
 
     private void initAds() {
         adView = findViewById(R.id.adView);
-        hn adRequest = new hn.a().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
-    public static void processQuestions(Favoriler activity, SnapshotNode snapshot, int lessonId, int examId, int category) {
+    public static void processQuestions(Favoriler activity, DataSnapshot snapshot, int lessonId, int examId, int category) {
         activity.saveQuestion(snapshot, lessonId, examId, category);
     }
 
     private void downloadAnswers() {
         total = 0;
         completedCount = 0;
-        final QuestionList<LessonRecord> favoriteItems = db.getNotes();
+        final RealmResults<LessonRecord> favoriteItems = db.getNotes();
         total = favoriteItems.size();
         for (final LessonRecord note : favoriteItems) {
             expectedCount = 0;
             processedCount = 0;
             final int lessonId = note.getId();
-            database.getReference().child(ExtraKeys.decode("") + lessonId + QuestionData.decode("")).addValueEventListener(new SnapshotListener() {
+            database.getReference().child(ExtraKeys.decode("") + lessonId + QuestionData.decode("")).addValueEventListener(new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull SnapshotNode snapshot) {
+                public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {
-                        expectedCount += (int) snapshot.childrenCount();
+                        expectedCount += (int) snapshot.getChildrenCount();
 
-                        for (SnapshotNode postSnapshot : snapshot.children()) {
+                        for (DataSnapshot postSnapshot : snapshot.getChildren()) {
 
-                            final ExamData exam = postSnapshot.getValue(ExamData.class);
+                            final ExamPost exam = postSnapshot.getValue(ExamPost.class);
                             int membershipType = db.getTimeout();
                             final int examId = exam.getSinavid();
                             final int qCount = exam.getKacsoru();
@@ -166,7 +167,7 @@ public class Favoriler extends BaseActivity {
                                 realm.executeTransaction(new RealmManager.RealmTransaction() {
                                     @Override
                                     public void execute(RealmManager realm) {
-                                        ExamRecord examRecord = realm.createObject(ExamRecord.class);
+                                        Contact examRecord = realm.createObject(Contact.class);
                                         examRecord.setExamId(examId);
                                         examRecord.setQuestionCount(qCount);
                                         examRecord.setCategory(category);
@@ -184,7 +185,7 @@ public class Favoriler extends BaseActivity {
                 }
 
                 @Override
-                public void onCancelled(@NonNull pg2 databaseError) {
+                public void onCancelled(@NonNull DatabaseError databaseError) {
 
                 }
             });
@@ -192,10 +193,10 @@ public class Favoriler extends BaseActivity {
     }
 
     private void signInAnonymously() {
-        auth.c().c(this, new x82<AuthResult>() {
+        auth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
-            public void a(@NonNull c92<AuthResult> task) {
-                if (task.q()) {
+            public void onComplete(@NonNull Task<AuthResult> task) {
+                if (task.isSuccessful()) {
                     FirebaseUser user = auth.getCurrentUser();
                     handleUser(user);
                 } else {
@@ -210,10 +211,10 @@ public class Favoriler extends BaseActivity {
 
     }
 
-    private void saveQuestion(SnapshotNode snapshot, final int lessonId, final int examId, final int category) {
-        SnapshotNode messagesSnapshot = snapshot.child("" + QuestionData.decode("") + "");
-        for (SnapshotNode messageSnapshot : messagesSnapshot.children()) {
-            QuestionData message2 = messageSnapshot.getValue(QuestionData.class);
+    private void saveQuestion(DataSnapshot snapshot, final int lessonId, final int examId, final int category) {
+        DataSnapshot messagesSnapshot = snapshot.child("" + QuestionData.decode("") + "");
+        for (DataSnapshot messageSnapshot : messagesSnapshot.getChildren()) {
+            QuestionPost message2 = messageSnapshot.getValue(QuestionPost.class);
             final int id = message2.getSoruid();
             final int qNo = message2.getKacincisoru();
             final String A = message2.getCevapa();
@@ -311,7 +312,7 @@ public class Favoriler extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        database = FirebaseDatabaseProvider.getInstance();
+        database = FirebaseDatabase.getInstance();
         auth = FirebaseAuth.getInstance();
         progressDialog = new ProgressDialog(this);
         realm = RealmManager.getInstance();

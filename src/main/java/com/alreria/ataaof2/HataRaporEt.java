@@ -30,9 +30,9 @@ import unnamed.ReportService;
 import unnamed.ScoreDefaults2;
 import unnamed.SendResult;
 import unnamed.SummaryItem;
-import unnamed.c23;
-import unnamed.e23;
-import unnamed.m23;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class HataRaporEt extends BaseActivity {
     public String questionId;
@@ -72,7 +72,7 @@ public class HataRaporEt extends BaseActivity {
             syncHelper.refreshQuestions(Integer.parseInt(questionId));
         } else {
             ExamContentManager manager = new ExamContentManager(this);
-            manager.loadExam(Integer.parseInt(questionId));
+            manager.updateQuestion(Integer.parseInt(questionId));
         }
     }
 
@@ -97,12 +97,12 @@ public class HataRaporEt extends BaseActivity {
         if (isNetworkAvailable()) {
             reports = new ArrayList<>();
             ReportService service = ReportService.getInstance();
-            c23<List<ReportItem>> call = service.getReports(questionId, KeyStrings.decode(""));
-            call.q0(new e23<List<ReportItem>>() {
+            Call<List<ReportItem>> call = service.getReports(questionId, KeyStrings.decode(""));
+            call.enqueue(new Callback<List<ReportItem>>() {
                 @Override
-                public void a(c23<List<ReportItem>> call, m23<List<ReportItem>> response) {
-                    if (response.c()) {
-                        reports = response.a();
+                public void onResponse(Call<List<ReportItem>> call, Response<List<ReportItem>> response) {
+                    if (response.isSuccessful()) {
+                        reports = response.body();
                         if (reports.size() == 0) {
                             HataRaporEt.showForm(HataRaporEt.this);
                         } else if (reports.get(0).getStatus().equals(ExtraKeysAlt.decode(""))){
@@ -114,7 +114,7 @@ public class HataRaporEt extends BaseActivity {
                 }
 
                 @Override
-                public void b(c23<List<ReportItem>> call, Throwable t) {
+                public void onFailure(Call<List<ReportItem>> call, Throwable t) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.bir_hata_olustu), Toast.LENGTH_LONG).show();
                 }
@@ -172,11 +172,11 @@ public class HataRaporEt extends BaseActivity {
 
     public void sendReport(String reason, String explanation) {
         ReportService service = ReportService.getInstance();
-        c23<SendResult> call = service.submitReport(questionId, reason, explanation, "");
-        call.q0(new e23<SendResult>() {
+        Call<SendResult> call = service.submitReport(questionId, reason, explanation, "");
+        call.enqueue(new Callback<SendResult>() {
             @Override
-            public void a(c23<SendResult> call, m23<SendResult> response) {
-                String cevap = response.a().getResult() + "";
+            public void onResponse(Call<SendResult> call, Response<SendResult> response) {
+                String cevap = response.body().getResult() + "";
                 if (cevap.equals(SummaryItem.decode("")) || cevap.equals(ScoreDefaults2.decode("")) || cevap.equals(SummaryItem.decode(""))) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.rapor_gonderildi),
@@ -186,7 +186,7 @@ public class HataRaporEt extends BaseActivity {
             }
 
             @Override
-            public void b(c23<SendResult> call, Throwable t) {
+            public void onFailure(Call<SendResult> call, Throwable t) {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.rapor_gonderilemedi),
                         Toast.LENGTH_LONG).show();

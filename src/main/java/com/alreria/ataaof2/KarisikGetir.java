@@ -20,7 +20,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -32,25 +38,18 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AnswerRecord;
-import unnamed.AdRequest;
 import unnamed.AppRepository;
 import unnamed.BaseActivity;
 import unnamed.Contact;
 import unnamed.ExtraKeys;
 import unnamed.ExtraKeysAlt;
 import unnamed.FavoriteRecord;
-import unnamed.InterstitialAd;
 import unnamed.KeyStrings;
 import unnamed.LessonRecord;
 import unnamed.Message2;
-import unnamed.OnCompleteListener;
-import unnamed.OnFailureListener2;
-import unnamed.OnSuccessListener2;
-import unnamed.QuestionList;
 import unnamed.RealmManager;
 import unnamed.RealmResults;
 import unnamed.StorageManager;
-import unnamed.Task;
 import unnamed.TopicItem;
 
 public class KarisikGetir extends BaseActivity {
@@ -605,13 +604,13 @@ public class KarisikGetir extends BaseActivity {
         arti.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 settings.setVolume(settings.getFontSize()+1);
-                setTextSize(settings.getFontSize()+1);
+                setTextSize(settings.getFontSize());
             }
         });
         eksi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 settings.setVolume(settings.getFontSize()-1);
-                setTextSize(settings.getFontSize()-1);
+                setTextSize(settings.getFontSize());
             }
         });
         reset.setOnClickListener(new View.OnClickListener() {
@@ -862,7 +861,7 @@ public class KarisikGetir extends BaseActivity {
             RealmResults<LessonRecord>allNotes=settings.getAllNotes();
             for(LessonRecord course : allNotes)
             {
-                QuestionList filteredList=null;
+                RealmResults filteredList=null;
                 if(filter.equals(KeyStrings.getKey("")))
                     filteredList=settings.getUnreadMessages(course.getLessonId());
                 else
@@ -1174,7 +1173,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void loadQuestionAt(int x){
-        QuestionList questionList=null;
+        RealmResults questionList=null;
         if(filter.equals(CloudDBZoneWrapper.getKey(""))) {
             questionList = settings.getUnreadMessages(x);
         }
@@ -1264,12 +1263,12 @@ public class KarisikGetir extends BaseActivity {
 
     public void loadQuestionImage(String id) {
         storage.getReference().child(getString(R.string.storage)+ CloudDBZoneWrapper.getKey("")+id+ getString(R.string.png_uzanti))
-                .getDownloadUrl().addOnSuccessListener(new OnSuccessListener2<Uri>() {
+                .getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 Picasso.with(getApplicationContext()).load(uri).into(questionImage);
             }
-        }).addOnFailureListener(new OnFailureListener2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {}
         });

@@ -2,12 +2,12 @@ package com.alreria.ataaof2;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 import com.alreria.ataaof2.cloudDB.CloudDBZoneWrapper;
 
 import unnamed.AppRepository;
 import unnamed.ExtraKeys;
-import unnamed.MultiDexInstaller;
 import unnamed.QuestionData;
 import unnamed.RealmConfig;
 import unnamed.RealmManager;
@@ -18,7 +18,7 @@ public class KarisikTest extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.squareup.picasso.Picasso;
 
 import io.realm.RealmQuery;
@@ -42,17 +44,15 @@ import unnamed.ExamContentManager;
 import unnamed.ExtraKeys;
 import unnamed.ExtraKeysAlt;
 import unnamed.FilterFlags;
-import unnamed.Message;
+import unnamed.Message2;
 import unnamed.TextDecoder;
 import unnamed.User;
-import unnamed.aw2;
-import unnamed.cw2;
-import unnamed.kl2;
-import unnamed.rb;
-import unnamed.y82;
-import unnamed.z82;
+import unnamed.RealmResults;
+import unnamed.RealmManager;
+import unnamed.StorageManager;
+import android.support.v7.app.AppCompatActivity;
 
-public class MainActivity extends rb {
+public class MainActivity extends AppCompatActivity {
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
     public ChapterAdapter chapterAdapter;
@@ -65,11 +65,11 @@ public class MainActivity extends rb {
     public int wrongThreshold;
     public boolean useRemote;
 
-    public cw2 realm;
+    public RealmManager realm;
     public AppRepository dataStore;
     public CloudSyncActivityHelper syncHelper;
 
-    public kl2 storage;
+    public StorageManager storage;
 
     private void downloadChapters() {
         int lessonCount = dataStore.countCategories();
@@ -112,17 +112,17 @@ public class MainActivity extends rb {
 
     private void showRandomWrongQuestion() {
         if (wrongEnabled) {
-            RealmQuery<AnswerRecord> query = realm.j0(AnswerRecord.class);
+            RealmQuery<AnswerRecord> query = realm.where(AnswerRecord.class);
             query.greaterThanOrEqualTo(TextDecoder.decode(""), wrongThreshold);
-            aw2<AnswerRecord> records = query.findAll();
+            RealmResults<AnswerRecord> records = query.findAll();
 
             if (records.size() > 0) {
                 int random = new Random().nextInt(records.size());
                 int questionId = records.get(random).getQuestionId();
 
-                Message message = dataStore.getMessage(questionId);
+                Message2 message = dataStore.getMessage(questionId);
                 if (message != null) {
-                    String correct = message.getCorrectOption();
+                    String correct = message.getCorrectAnswer();
 
                     String correctComment = "";
 
@@ -139,7 +139,7 @@ public class MainActivity extends rb {
                     }
 
                     if (correctComment == null || correctComment.equals(TextDecoder.decode(""))) {
-                        correctComment = message.getCorrectOption() + getString(R.string.sikki);
+                        correctComment = message.getCorrectAnswer() + getString(R.string.sikki);
                     }
 
                     LayoutInflater inflater = getLayoutInflater();
@@ -162,8 +162,8 @@ public class MainActivity extends rb {
                             AppRepository.unscrambleText("" + "") +
                             getString(R.string.yanlis_yap);
                     tvDogruCevap.setText(Html.fromHtml(stringBuilder), TextView.BufferType.SPANNABLE);
-                    tvSoru.setText(Html.fromHtml(dataStore.buildMessage(message.getContentType(), "" + message.getNumber())), TextView.BufferType.SPANNABLE);
-                    if (message.getContentType().equals(getString(R.string.resim_var))) {
+                    tvSoru.setText(Html.fromHtml(dataStore.buildMessage(message.getText(), "" + message.getNumber())), TextView.BufferType.SPANNABLE);
+                    if (message.getText().equals(getString(R.string.resim_var))) {
                         LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         ivSoru.setLayoutParams(parms);
@@ -171,17 +171,17 @@ public class MainActivity extends rb {
                         ivSoru.setVisibility(View.VISIBLE);
                         ivSoru.setImageResource(R.drawable.resimli_soru);
 
-                        storage = kl2.b();
-                        storage.f().a(
+                        storage = StorageManager.getInstance();
+                        storage.getReference().child(
                                 getString(R.string.storage) + TextDecoder.decode("")
                                         + message.getImageName() + getString(R.string.png_uzanti))
-                                .b()
-                                .h(new z82<Uri>() {
+                                .getDownloadUrl()
+                                .addOnSuccessListener(new OnSuccessListener<Uri>() {
                                     @Override
                                     public void onSuccess(Uri uri) {
                                         Picasso.with(getApplicationContext()).load(uri).into(ivSoru);// <- download the online image link to this component
                                     }
-                                }).f(new y82() {
+                                }).addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception exception) {
                                 // Handle any errors
@@ -191,7 +191,7 @@ public class MainActivity extends rb {
 
                         stringBuilder = AppRepository.unscrambleText("" + "")
                                 + message.getNumber()
-                                + TextDecoder.decode("") + dataStore.nullToEmpty(message.getNote()) + AppRepository.unscrambleText("");
+                                + TextDecoder.decode("") + dataStore.nullToEmpty(message.getAltText()) + AppRepository.unscrambleText("");
                         tvSoru.setText(Html.fromHtml(stringBuilder), TextView.BufferType.SPANNABLE);
                     } else {
                         ivSoru.setVisibility(View.INVISIBLE);
@@ -204,7 +204,7 @@ public class MainActivity extends rb {
                     }
 
 
-                    tvSinavAdi.setText(dataStore.getContactPhone(message.getSectionId()));
+                    tvSinavAdi.setText(dataStore.getContactPhone(message.getExamId()));
 
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -275,7 +275,7 @@ public class MainActivity extends rb {
     private void updateChapterButton() {
         String name = getString(R.string.bolum_secin);
 
-        aw2<User> u = realm.j0(User.class).findAll();
+        RealmResults<User> u = realm.where(User.class).findAll();
         if (u.size() > 0) {
             for (User item : u) {
                 name = item.getName();
@@ -299,13 +299,13 @@ public class MainActivity extends rb {
     }
 
     public void loadSettings() {
-        RealmQuery<FilterFlags> query2 = realm.j0(FilterFlags.class);
-        aw2<FilterFlags> all2 = query2.findAll();
+        RealmQuery<FilterFlags> query2 = realm.where(FilterFlags.class);
+        RealmResults<FilterFlags> all2 = query2.findAll();
         if (all2.size() == 0) {
-            realm.a0(new cw2.a() {
+            realm.executeTransaction(new RealmManager.RealmTransaction() {
                 @Override
-                public void a(cw2 realm) {
-                    FilterFlags filterFlags = realm.R(FilterFlags.class);
+                public void execute(RealmManager realm) {
+                    FilterFlags filterFlags = realm.createObject(FilterFlags.class);
                     filterFlags.setGrade(1);
                     filterFlags.setSection(0);
                     filterFlags.setAnswered(false);
@@ -320,7 +320,7 @@ public class MainActivity extends rb {
                 }
             });
         } else {
-            FilterFlags record = realm.j0(FilterFlags.class).findFirst();
+            FilterFlags record = realm.where(FilterFlags.class).findFirst();
             wrongEnabled = record.isWrongEnabled();
             wrongThreshold = record.getWrongThreshold();
         }
@@ -348,7 +348,7 @@ public class MainActivity extends rb {
 
     public void openRealm() {
         try {
-            realm = cw2.e0();
+            realm = RealmManager.getDefaultInstance();
         } catch (RealmFileException e) {
             showAlert(getString(R.string.hata), getString(R.string.kayit_dosya_hata));
         } catch (RuntimeException err) {

@@ -23,18 +23,18 @@ import unnamed.ListItem;
 import unnamed.ReportAdapter;
 import unnamed.ReportItem;
 import unnamed.Tag;
-import unnamed.cw2;
-import unnamed.lw2;
-import unnamed.rb;
+import unnamed.RealmManager;
+import unnamed.RealmResults;
+import android.support.v7.app.AppCompatActivity;
 
-public class RaporGor extends rb {
+public class RaporGor extends AppCompatActivity {
 
     public int examId;
-    public lw2<Tag> answers;
+    public RealmResults<Tag> answers;
 
     public RecyclerView recyclerView;
     public ReportAdapter adapter;
-    public cw2 realm;
+    public RealmManager realm;
     public AppRepository dataStore;
 
     public List<ReportItem> items;
@@ -58,7 +58,7 @@ public class RaporGor extends rb {
 
     private void loadReport() {
         items = new ArrayList<>();
-        RealmQuery<Tag> query3 = realm.j0(Tag.class);
+        RealmQuery<Tag> query3 = realm.where(Tag.class);
         query3.equalTo(ExtraKeysAlt.decode(""), examId);
         answers = query3.findAll();
 
@@ -69,7 +69,7 @@ public class RaporGor extends rb {
         double scoreFirst, scoreSecond, scoreTotal;
         String strFirst, strSecond, strTotal;
 
-        RealmQuery<Group> query2 = realm.j0(Group.class);
+        RealmQuery<Group> query2 = realm.where(Group.class);
         query2.equalTo(ListItem.decode(""), examId);
         Group record = query2.findFirst();
         if (record != null) {
@@ -129,7 +129,7 @@ public class RaporGor extends rb {
         emptyTotal.setText("" + emptyCountTotal);
 
         for (Tag mySubject : answers) {
-            RealmQuery<Contact> query5 = realm.j0(Contact.class);
+            RealmQuery<Contact> query5 = realm.where(Contact.class);
             query5.equalTo(ListItem.decode(""), mySubject.getId());
             Contact contact = query5.findFirst();
 
@@ -153,7 +153,7 @@ public class RaporGor extends rb {
     }
 
     public void openRealm() {
-        realm = cw2.e0();
+        realm = RealmManager.getDefaultInstance();
     }
 
     public void initViews() {
@@ -231,10 +231,10 @@ public class RaporGor extends rb {
                 .setMessage(getString(R.string.dikkat_tamam_biten))
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        realm.a0(new cw2.a() {
+                        realm.executeTransaction(new RealmManager.RealmTransaction() {
                             @Override
-                            public void a(cw2 realm) {
-                                answers.a();
+                            public void execute(RealmManager realm) {
+                                answers.deleteAllFromRealm();
                                 reloadReport(RaporGor.this);
                             }
                         });

@@ -19,7 +19,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -38,27 +44,21 @@ import unnamed.ExtraKeys;
 import unnamed.ListItem;
 import unnamed.Message2;
 import unnamed.Tag;
-import unnamed.aw2;
-import unnamed.c92;
-import unnamed.cw2;
-import unnamed.hn;
-import unnamed.kl2;
-import unnamed.ln;
-import unnamed.rb;
-import unnamed.x82;
-import unnamed.y82;
-import unnamed.z82;
+import unnamed.RealmResults;
+import unnamed.RealmManager;
+import unnamed.StorageManager;
+import android.support.v7.app.AppCompatActivity;
 
-public class Sinav extends rb {
+public class Sinav extends AppCompatActivity {
 
-    public ln interstitialAd;
+    public InterstitialAd interstitialAd;
     //Bizim degiskenlerimiz
     public TextView trueFalseText;
     public Button previousButton;
     public TextView optionBTextView;
     public ImageView questionImage;
     public LinearLayout backLayout2;
-    public kl2 storage;
+    public StorageManager storage;
     public String examId;
     public boolean shuffleOptions = false;
     public int questionCount;
@@ -95,7 +95,7 @@ public class Sinav extends rb {
     public LinearLayout optionBLayout;
     public int currentQuestionIndex;
     public String optionDText;
-    public cw2 realm;
+    public RealmManager realm;
     //Banner reklami
     public AdView adView;
     public Message2 currentQuestion;
@@ -177,11 +177,11 @@ public class Sinav extends rb {
     }
 
     private void refreshCurrentUser() {
-        auth.c().c(this, new x82<AuthResult>() {
+        auth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
-            public void a(@NonNull c92<AuthResult> task) {
-                if (task.q()) {
-                    FirebaseUser currentUser = getAuthInstance(Sinav.this).b();
+            public void onComplete(@NonNull Task<AuthResult> task) {
+                if (task.isSuccessful()) {
+                    FirebaseUser currentUser = getAuthInstance(Sinav.this).getCurrentUser();
                     onUserLoaded(Sinav.this, currentUser);
                 }
             }
@@ -348,17 +348,17 @@ public class Sinav extends rb {
     public void loadQuestionImage(String imageLocation) {
 
         //Firebase Storagedan tam yolumuzu vererek soru resmini aliyoruz
-        storage.f().a(new StringBuilder().insert(0, getString(R.string.storage)).append(AppRepository.unscrambleText("")).append(imageLocation).append(getString(R.string.png_uzanti)).toString()).b().h(new z82<Uri>() {
+        storage.getReference().child(new StringBuilder().insert(0, getString(R.string.storage)).append(AppRepository.unscrambleText("")).append(imageLocation).append(getString(R.string.png_uzanti)).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri tmpUri) {
 
                 //Picasso kutuphanesi ile resmi cekip ekranimiza yerlestiriyoruz
-                Picasso.n(getApplicationContext()).i(tmpUri).c(questionImage);
+                Picasso.with(getApplicationContext()).load(tmpUri).into(questionImage);
 
                 //Resmin adresini yukarida tanimladigimiz degiskene kaydediyoruz
                 imageUri = tmpUri;
             }
-        }).f(new y82() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
                 //Hata durumunda birsey yapmiyoruz
@@ -375,12 +375,12 @@ public class Sinav extends rb {
         if (alreadyAnswered == false) {
 
             //Veritabani islemini baslatiyoruz
-            realm.a0(new cw2.a() {
+            realm.executeTransaction(new RealmManager.RealmTransaction() {
                 @Override
-                public void a(cw2 realm) {
+                public void execute(RealmManager realm) {
 
                     //Yeni bir cevabi veritabanina kaydediyoruz
-                    AnswerRecord answer = realm.R(AnswerRecord.class);
+                    AnswerRecord answer = realm.createObject(AnswerRecord.class);
                     answer.setQuestionId(currentQuestion.getQuestionId());
                     answer.setCourseId(currentQuestion.getCourseId());
                     answer.setTopicId(currentQuestion.getTopicId());
@@ -404,9 +404,9 @@ public class Sinav extends rb {
         } else {
 
             //Veritabani islemini baslatiyoruz
-            realm.a0(new cw2.a() {
+            realm.executeTransaction(new RealmManager.RealmTransaction() {
                 @Override
-                public void a(cw2 realm) {
+                public void execute(RealmManager realm) {
 
                     //Dogru veya yanlis oldugunu veritabanina kaydediyoruz
                     currentAnswer.setCorrect(cevap);
@@ -444,7 +444,7 @@ public class Sinav extends rb {
     public void loadCurrentAnswer() {
 
         //Veritabanindan bu soruya ait cevap kaydini aliyoruz
-        currentAnswer = preferences.getTicket(currentQuestion.getQuestionId());
+        currentAnswer = preferences.getAnswer(currentQuestion.getQuestionId());
 
         //Eger veritabanindan bir kayit aldiysak ve bu kayit var ise
         if (currentAnswer != null) {
@@ -479,7 +479,7 @@ public class Sinav extends rb {
         super.onStart();
 
         //Giris yapmis kullanicinin bilgilerini aliyoruz
-        FirebaseUser currentUser = auth.b();
+        FirebaseUser currentUser = auth.getCurrentUser();
 
         handleUser(currentUser);
     }
@@ -572,7 +572,7 @@ public class Sinav extends rb {
     }
 
     public void initRealm() {
-        realm = cw2.e0();
+        realm = RealmManager.getDefaultInstance();
     }
 
     @Override
@@ -609,8 +609,8 @@ public class Sinav extends rb {
     }
 
     public void tiklaSonraki(View view) {
-        if (interstitialAd.a()) {
-            interstitialAd.g();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         currentQuestionIndex++;
         loadQuestion();
@@ -629,7 +629,7 @@ public class Sinav extends rb {
             if (favorited == false) {
 
                 //Veritabanina favoriye eklemeyi belirtiyoruz
-                preferences.addFavorite(currentQuestion.getCourseId(), currentQuestion.getQuestionId());
+                preferences.addOrder(currentQuestion.getCourseId(), currentQuestion.getQuestionId());
 
                 //Dolu yildizi gosteriyoruz
                 starImage.setImageResource(R.drawable.kyildiz);
@@ -639,7 +639,7 @@ public class Sinav extends rb {
             } else {
 
                 //Veritabaninda bu sorunun favori kaydini siliyoruz
-                preferences.removeFavorite(currentQuestion.getQuestionId());
+                preferences.deleteOrders(currentQuestion.getQuestionId());
 
                 //Bos yildizi gosteriyoruz
                 starImage.setImageResource(R.drawable.kyildiz2);
@@ -701,15 +701,15 @@ public class Sinav extends rb {
     }
 
     public void showResultDialog() {
-        RealmQuery query = realm.j0(Tag.class);
+        RealmQuery query = realm.where(Tag.class);
         query.equalTo(AppRepository.unscrambleText(""), Integer.valueOf(currentQuestion.getExamId()));
         final Tag existingTag = (Tag) query.findFirst();
 
         if (existingTag == null) {
-            realm.a0(new cw2.a() {
+            realm.executeTransaction(new RealmManager.RealmTransaction() {
                 @Override
-                public void a(cw2 realm) {
-                    Tag tag = realm.R(Tag.class);
+                public void execute(RealmManager realm) {
+                    Tag tag = realm.createObject(Tag.class);
                     tag.setCourseId(currentQuestion.getCourseId());
                     tag.setCorrectCount(preferences.countFlaggedTicketsFor(currentQuestion.getExamId()));
                     tag.setWrongCount(preferences.countTicketsOpen(currentQuestion.getExamId()));
@@ -717,9 +717,9 @@ public class Sinav extends rb {
                 }
             });
         } else {
-            realm.a0(new cw2.a() {
+            realm.executeTransaction(new RealmManager.RealmTransaction() {
                 @Override
-                public void a(cw2 realm) {
+                public void execute(RealmManager realm) {
                     existingTag.setCorrectCount(preferences.countFlaggedTicketsFor(currentQuestion.getExamId()));
                     existingTag.setWrongCount(preferences.countTicketsOpen(currentQuestion.getExamId()));
                 }
@@ -823,12 +823,12 @@ public class Sinav extends rb {
     public void initialize() {
 
         //Firebase yi cagiriyoruz
-        storage = kl2.b();
+        storage = StorageManager.getInstance();
         auth = FirebaseAuth.getInstance();
 
         //Kayitli yazi boyutunu aliyoruz
         preferences = new AppRepository();
-        int textSize = preferences.getTextSize();
+        int textSize = preferences.getFontSize();
         setTextSizeAll(textSize); //Bu kodla da yazilarimiza bu boyutu veriyoruz
 
         //Ayar aciksa siklari karistiriyoruz
@@ -884,7 +884,7 @@ public class Sinav extends rb {
         } else {
 
             //Bu sinava ait cevap kayitlarini aliyoruz
-            aw2 orders = preferences.getTicketsSortedDesc(Integer.parseInt(examId));
+            RealmResults orders = preferences.getTicketsSortedDesc(Integer.parseInt(examId));
 
             //Eger kayit yok ise
             if (orders.size() == 0) {
@@ -909,7 +909,7 @@ public class Sinav extends rb {
     }
 
     public void resetTimer() {
-        preferences.resetExamStats(currentQuestion.getExamId());
+        preferences.deleteTickets(currentQuestion.getExamId());
 
         //Kronometreyi baslangic yapiyoruz
         chronometer.setBase(SystemClock.elapsedRealtime());
@@ -1158,13 +1158,13 @@ public class Sinav extends rb {
 
     private void setupAds() {
         adView = (AdView) findViewById(R.id.adView);
-        hn adRequest = new hn.a().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        adView.b(adRequest);
-        interstitialAd = new ln(this);
-        interstitialAd.d(interstitialId);
-        hn adRequest2 = new hn.a().d();
-        interstitialAd.b(adRequest2);
+        adView.loadAd(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(interstitialId);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest2);
     }
 
     private void renderOptionTexts() {
@@ -1233,7 +1233,7 @@ public class Sinav extends rb {
         ytSifirlaCevap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preferences.resetAnswer(currentQuestion.getQuestionId());
+                preferences.deleteTicketsByStatus(currentQuestion.getQuestionId());
                 dialog.cancel();
             }
         });
@@ -1445,19 +1445,19 @@ public class Sinav extends rb {
 
         // "Artır" düğmesine basıldığında
         btnArti.setOnClickListener(buton -> {
-            preferences.setTextSize(preferences.getTextSize() + 1);
-            setTextSizeAll(preferences.getTextSize() + 1);
+            preferences.setVolume(preferences.getFontSize() + 1);
+            setTextSizeAll(preferences.getFontSize());
         });
 
         // "Azalt" düğmesine basıldığında
         btnEksi.setOnClickListener(buton -> {
-            preferences.setTextSize(preferences.getTextSize() - 1);
-            setTextSizeAll(preferences.getTextSize() - 1);
+            preferences.setVolume(preferences.getFontSize() - 1);
+            setTextSizeAll(preferences.getFontSize());
         });
 
         // "Sıfırla" düğmesine basıldığında
         btnReset.setOnClickListener(buton -> {
-            preferences.setTextSize(16);
+            preferences.setVolume(16);
             setTextSizeAll(16);
         });
     }

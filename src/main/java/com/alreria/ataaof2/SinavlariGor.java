@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.alreria.ataaof2.cloudDB.CloudDBZoneWrapper;
 
@@ -35,11 +36,10 @@ import unnamed.ExtraKeys;
 import unnamed.ExtraKeysAlt;
 import unnamed.ExtraValues;
 import unnamed.FilterFlags;
-import unnamed.QuestionList;
+import unnamed.RealmResults;
 import unnamed.RealmManager;
 import unnamed.StringKeys;
 import unnamed.StringKeys2;
-import unnamed.hn;
 
 public class SinavlariGor extends BaseActivity {
     public CheckBox vizeCheckBox, finalCheckBox, digerCheckBox, denemeCheckBox;
@@ -114,10 +114,10 @@ public class SinavlariGor extends BaseActivity {
 
     private void loadAd() {
         adView = findViewById(R.id.adView);
-        hn adRequest = new hn.a()
-                .d();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void restoreCheckboxes() {
@@ -293,12 +293,12 @@ public class SinavlariGor extends BaseActivity {
             RealmQuery<AnswerRecord> correctAnswerQuery = realm.where(AnswerRecord.class);
             correctAnswerQuery.equalTo(StringKeys.lookup(""), Boolean.TRUE);
             correctAnswerQuery.equalTo(ConstantKeys.lookup(""), contact.getId());
-            QuestionList correctAnswers = correctAnswerQuery.findAll();
+            RealmResults correctAnswers = correctAnswerQuery.findAll();
 
             RealmQuery<AnswerRecord> wrongAnswerQuery = realm.where(AnswerRecord.class);
             wrongAnswerQuery.equalTo(StringKeys.lookup(""), Boolean.FALSE);
             wrongAnswerQuery.equalTo(ConstantKeys.lookup(""), contact.getId());
-            QuestionList wrongAnswers = wrongAnswerQuery.findAll();
+            RealmResults wrongAnswers = wrongAnswerQuery.findAll();
 
             int correctCount = correctAnswers.size();
             int wrongCount = wrongAnswers.size();
@@ -328,12 +328,12 @@ public class SinavlariGor extends BaseActivity {
             RealmQuery<AnswerRecord> correctAnswerQuery = realm.where(AnswerRecord.class);
             correctAnswerQuery.equalTo(ConstantKeys.lookup(""), Boolean.TRUE);
             correctAnswerQuery.equalTo(StringKeys.lookup(""), contact.getId());
-            QuestionList correctAnswers = correctAnswerQuery.findAll();
+            RealmResults correctAnswers = correctAnswerQuery.findAll();
 
             RealmQuery<AnswerRecord> wrongAnswerQuery = realm.where(AnswerRecord.class);
             wrongAnswerQuery.equalTo(ConstantKeys.lookup(""), Boolean.FALSE);
             wrongAnswerQuery.equalTo(StringKeys.lookup(""), contact.getId());
-            QuestionList wrongAnswers = wrongAnswerQuery.findAll();
+            RealmResults wrongAnswers = wrongAnswerQuery.findAll();
 
             int correctCount = correctAnswers.size();
             int wrongCount = wrongAnswers.size();
@@ -358,12 +358,12 @@ public class SinavlariGor extends BaseActivity {
             RealmQuery<AnswerRecord> correctAnswerQuery = realm.where(AnswerRecord.class);
             correctAnswerQuery.equalTo(StringKeys.lookup(""), Boolean.TRUE);
             correctAnswerQuery.equalTo(ConstantKeys.lookup(""), contact.getId());
-            QuestionList correctAnswers = correctAnswerQuery.findAll();
+            RealmResults correctAnswers = correctAnswerQuery.findAll();
 
             RealmQuery<AnswerRecord> wrongAnswerQuery = realm.where(AnswerRecord.class);
             wrongAnswerQuery.equalTo(StringKeys.lookup(""), Boolean.FALSE);
             wrongAnswerQuery.equalTo(ConstantKeys.lookup(""), contact.getId());
-            QuestionList wrongAnswers = wrongAnswerQuery.findAll();
+            RealmResults wrongAnswers = wrongAnswerQuery.findAll();
 
             int correctCount = correctAnswers.size();
             int wrongCount = wrongAnswers.size();

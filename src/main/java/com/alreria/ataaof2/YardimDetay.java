@@ -39,7 +39,7 @@ public class YardimDetay extends BaseActivity {
         repository = new AppRepository();
 
         // Day colours when night mode is off
-        if(!repository.isNightMode()){
+        if(!repository.isPremium()){
             lytArkaPlan.setBackgroundColor(getResources().getColor(R.color.beyaz));
             txtYazi.setTextColor(getResources().getColor(R.color.baslikRenkGunduz));
         }

@@ -32,7 +32,7 @@ public class Yasaklandin extends BaseActivity {
 
         String korunmus = CharDecoder.decode("");
 
-        FilterFlags s=repository.getFilterFlags();
+        FilterFlags s=repository.getSettings();
 
         String ekle = korunmus +
                             s.getTitle() +

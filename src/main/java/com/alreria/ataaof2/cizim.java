@@ -12,6 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -21,13 +25,9 @@ import unnamed.AppRepository;
 import unnamed.BaseActivity;
 import unnamed.ByteDecoder;
 import unnamed.KeyDecoder;
-import unnamed.OnCompleteListener;
-import unnamed.OnFailureListener2;
-import unnamed.OnSuccessListener2;
 import unnamed.PaintView;
 import unnamed.StorageManager;
 import unnamed.StringDecoder;
-import unnamed.Task;
 
 public class cizim extends BaseActivity {
 
@@ -40,11 +40,11 @@ public class cizim extends BaseActivity {
     }
 
     private void ensureSignedIn() {
-        auth.c().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        auth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
-                    FirebaseUser user = auth.b();
+                    FirebaseUser user = auth.getCurrentUser();
                     handleUser(user);
                 }
             }
@@ -88,15 +88,15 @@ public class cizim extends BaseActivity {
             Log.i(AppRepository.unscrambleText(""), x);
 
             // Load the question image from storage
-            storage.getRootReference().child(x)
+            storage.getReference().child(x)
                     .getDownloadUrl()
-                    .addOnSuccessListener(new OnSuccessListener2<Uri>() {
+                    .addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
                         public void onSuccess(Uri uri) {
-                            Picasso.n(getApplicationContext()).i(uri).c(imageView);
+                            Picasso.with(getApplicationContext()).load(uri).into(imageView);
                         }
                     })
-                    .addOnFailureListener(new OnFailureListener2() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
                             Log.i(KeyDecoder.decode(""), ByteDecoder.decode(""));
@@ -131,7 +131,7 @@ public class cizim extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        FirebaseUser currentUser = auth.b();
+        FirebaseUser currentUser = auth.getCurrentUser();
         handleUser(currentUser);
 
     }

@@ -14,10 +14,11 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.AppRepository;
 import unnamed.BaseActivity;
 import unnamed.CodeDecoder;
@@ -29,7 +30,7 @@ import unnamed.MessageResponse;
 public class iletisim extends BaseActivity {
 
     public RecyclerView recyclerView;
-    public RecyclerView.l layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     public MessageAdapter adapter;
     public List<ExamInfo> items;
@@ -50,7 +51,7 @@ public class iletisim extends BaseActivity {
         posts = new ArrayList<MessageResponse>();
         items = new ArrayList<ExamInfo>();
 
-        ApiCall<List<MessageResponse>> call;
+        Call<List<MessageResponse>> call;
 
         String storage = getString(R.string.storage);
 
@@ -60,9 +61,9 @@ public class iletisim extends BaseActivity {
                 storage
         );
 
-        call.enqueue(new ApiCallback<List<MessageResponse>>() {
+        call.enqueue(new Callback<List<MessageResponse>>() {
             @Override
-            public void onResponse(ApiCall<List<MessageResponse>> call, ApiResponse<List<MessageResponse>> response) {
+            public void onResponse(Call<List<MessageResponse>> call, Response<List<MessageResponse>> response) {
                 if (response.isSuccessful()) {
                     posts = response.body();
 
@@ -87,7 +88,7 @@ public class iletisim extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<List<MessageResponse>> call, Throwable t) {
+            public void onFailure(Call<List<MessageResponse>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.baglanti_kontrol),
                         Toast.LENGTH_LONG).show();
@@ -106,7 +107,7 @@ public class iletisim extends BaseActivity {
         String tag = getString(R.string.storage);
         String firebase = repository.getFirebaseId();
 
-        ApiCall<Object> call;
+        Call<Object> call;
 
         call = ApiClient.getService().sendMessage(
                 gonderen,
@@ -120,9 +121,9 @@ public class iletisim extends BaseActivity {
                 CodeDecoder.decode("")
         );
 
-        call.enqueue(new ApiCallback<Object>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.mesaj_gonderildi),
                         Toast.LENGTH_LONG).show();
@@ -130,7 +131,7 @@ public class iletisim extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.mesaj_gonderilemedi),
                         Toast.LENGTH_LONG).show();

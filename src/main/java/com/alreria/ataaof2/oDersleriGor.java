@@ -20,24 +20,25 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.Reward;
+import com.google.android.gms.ads.RewardedAd;
+import com.google.android.gms.ads.RewardedAdListener;
+
 import unnamed.AdProvider;
-import unnamed.AdRequest;
 import unnamed.AppRepository;
 import unnamed.BaseActivity;
 import unnamed.Group;
-import unnamed.KeyStrings;
 import unnamed.LessonAdapter;
+import unnamed.LessonItem;
 import unnamed.RealmManager;
-import unnamed.Reward;
-import unnamed.RewardedAd;
-import unnamed.RewardedAdListener;
 
 public class oDersleriGor extends BaseActivity implements RewardedAdListener {
 
     public RecyclerView recyclerView;
     public LinearLayout mainLayout,layout2;
     public TextView downloadRightsText;
-    public RecyclerView.l layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public EditText searchEdit;
     public LessonAdapter adapter;
     public CheckBox favoritesCheck;
@@ -45,7 +46,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
     public RewardedAd rewardAds;
     public AppRepository prefs;
     public RealmManager dbHelper;
-    public List<KeyStrings> lessons;
+    public List<LessonItem> lessons;
 
     public void initViews() {
         initDatabase();
@@ -60,7 +61,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         layout2 = (LinearLayout) findViewById(R.id.lyt2);
         downloadRightsText = (TextView) findViewById(R.id.txtIndirmeHakki);
         helpButton = (Button) findViewById(R.id.btnYardim);
-        downloadRightsButton.setText(prefs.getDownloadRights() + "");
+        downloadRightsButton.setText(prefs.getLevel() + "");
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
@@ -87,12 +88,12 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
     }
 
     public void loadLessons() {
-        lessons = new ArrayList<KeyStrings>();
-        List<Group> lessonResults = prefs.getLessons();
+        lessons = new ArrayList<LessonItem>();
+        List<Group> lessonResults = prefs.getGroups();
         for (Group result : lessonResults) {
-            int questId  = prefs.getQuestionId(result.getId());
-            Boolean star = prefs.getFavoriteCount(result.getId()) >0 ?true:false;
-            KeyStrings course = new KeyStrings(result.getCode(), result.getName(), result.getId(), questId, star);
+            int questId  = prefs.countContacts(result.getId());
+            Boolean star = prefs.countNotes(result.getId()) >0 ?true:false;
+            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), questId, star);
             if(favoritesCheck.isChecked()) {
                 if(star) {
                     lessons.add(course);
@@ -106,12 +107,12 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
     }
 
     public void filterLessons(String txtName) {
-        lessons = new ArrayList<KeyStrings>();
-        List<Group> lessonResults = prefs.searchLessons(txtName);
+        lessons = new ArrayList<LessonItem>();
+        List<Group> lessonResults = prefs.searchGroups(txtName);
         for (Group result : lessonResults) {
-            int quest  = prefs.findQuestionId(result.getId());
-            Boolean star = prefs.getFavoriteCount(result.getId()) >0 ?true:false;
-            KeyStrings course = new KeyStrings(result.getCode(), result.getName(), result.getId(), quest, star);
+            int quest  = prefs.countContacts(result.getId());
+            Boolean star = prefs.countNotes(result.getId()) >0 ?true:false;
+            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), quest, star);
             lessons.add(course);
         }
         adapter = new LessonAdapter(this, lessons,downloadRightsButton);
@@ -164,7 +165,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
     @Override
     public void onRestart() {
         super.onRestart();
-        downloadRightsButton.setText(prefs.getDownloadRights()+"");
+        downloadRightsButton.setText(prefs.getLevel()+"");
     }
 
     @Override
@@ -207,8 +208,8 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
     // Each watched reward ad grants one more download right
     @Override
     public void onRewarded(Reward rewardItem) {
-        prefs.setDownloadRights(prefs.getDownloadRights()+1);
-        downloadRightsButton.setText(prefs.getDownloadRights()+"");
+        prefs.setTheme(prefs.getLevel()+1);
+        downloadRightsButton.setText(prefs.getLevel()+"");
         plusButton.setEnabled(false);
     }
 

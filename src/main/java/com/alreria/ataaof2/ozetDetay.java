@@ -123,7 +123,7 @@ public class ozetDetay extends BaseActivity {
             @Override
             public void onClick(View v) {
                 settings.setVolume(settings.getFontSize() + 1);
-                setFontSize(settings.getFontSize() + 1);
+                setFontSize(settings.getFontSize());
             }
         });
 
@@ -131,7 +131,7 @@ public class ozetDetay extends BaseActivity {
             @Override
             public void onClick(View v) {
                 settings.setVolume(settings.getFontSize() - 1);
-                setFontSize(settings.getFontSize() - 1);
+                setFontSize(settings.getFontSize());
             }
         });
 

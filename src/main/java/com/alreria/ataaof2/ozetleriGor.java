@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import io.realm.RealmQuery;
@@ -14,20 +15,19 @@ import io.realm.RealmQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdRequest;
 import unnamed.AppRepository;
 import unnamed.BaseActivity;
 import unnamed.ExtraKeysAlt;
 import unnamed.Item;
 import unnamed.ListItem;
 import unnamed.QuestionAdapter;
-import unnamed.RealmInstance;
+import unnamed.RealmManager;
 
 public class ozetleriGor extends BaseActivity {
 
     public int topicId;
 
-    public RealmInstance realm;
+    public RealmManager realm;
     public AppRepository prefs;
 
     public RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public class ozetleriGor extends BaseActivity {
     private void setupAds() {
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void loadAll() {
@@ -83,7 +83,7 @@ public class ozetleriGor extends BaseActivity {
     }
 
     public void initRealm() {
-        realm = RealmInstance.getInstance();
+        realm = RealmManager.getInstance();
     }
 
     public void setupViews() {

@@ -25,12 +25,12 @@ import unnamed.Contact;
 import unnamed.FilterFlags;
 import unnamed.ListItem;
 import unnamed.Message2;
-import unnamed.RealmInstance;
+import unnamed.RealmManager;
 import unnamed.ResultAdapter;
 import unnamed.ResultItem;
 
 public class soruAra extends BaseActivity {
-    public RealmInstance realm;
+    public RealmManager realm;
     public AppRepository prefs;
 
     public CheckBox vizeCheck;
@@ -141,7 +141,7 @@ public class soruAra extends BaseActivity {
     }
 
     public void initRealm() {
-        realm = RealmInstance.getInstance();
+        realm = RealmManager.getInstance();
     }
 
     public void initViews() {

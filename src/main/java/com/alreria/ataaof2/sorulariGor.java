@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import io.realm.RealmQuery;
@@ -18,7 +19,6 @@ import io.realm.Sort;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdRequest;
 import unnamed.AnswerRecord;
 import unnamed.AppRepository;
 import unnamed.BaseActivity;
@@ -94,7 +94,7 @@ public class sorulariGor extends BaseActivity {
 
     public void restoreCheckboxes() {
 
-        FilterFlags uiVals= dataStore.getFilterFlags();
+        FilterFlags uiVals= dataStore.getSettings();
 
         if (!uiVals.isMidtermEnabled()) midtermBox.setChecked(false);
         if (!uiVals.isFinalEnabled()) finalBox.setChecked(false);
@@ -161,7 +161,7 @@ public class sorulariGor extends BaseActivity {
 
                     StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
                             .append(StringKeys.decode(""))
-                            .append(dataStore.getExamTypeName(testQuestion.getExamType()))
+                            .append(dataStore.getStatusLabel(testQuestion.getExamType()))
                             .append(ChatMessage.decode(""))
                             .append(testQuestion.getDetail())
                             .append(StringKeys.decode(""));
@@ -224,7 +224,7 @@ public class sorulariGor extends BaseActivity {
 
                 StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
                         .append(StringKeys.decode(""))
-                        .append(dataStore.getExamTypeName(sourceQuestion.getExamType()))
+                        .append(dataStore.getStatusLabel(sourceQuestion.getExamType()))
                         .append(ChatMessage.decode(""))
                         .append(sourceQuestion.getDetail())
                         .append(StringKeys.decode(""));
@@ -249,7 +249,7 @@ public class sorulariGor extends BaseActivity {
                 if (otherBox.isChecked() && sourceQuestion.getExamType()>4)
                     questions.add(result);
 
-            } else dataStore.removeFavorite(item.getQuestionId());
+            } else dataStore.deleteOrders(item.getQuestionId());
 
         }
     }
@@ -287,7 +287,7 @@ public class sorulariGor extends BaseActivity {
 
                 StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
                         .append(StringKeys.decode(""))
-                        .append(dataStore.getExamTypeName(sourceQuestion.getExamType()))
+                        .append(dataStore.getStatusLabel(sourceQuestion.getExamType()))
                         .append(ChatMessage.decode(""))
                         .append(sourceQuestion.getDetail())
                         .append(StringKeys.decode(""));
@@ -312,7 +312,7 @@ public class sorulariGor extends BaseActivity {
                 if (otherBox.isChecked() && sourceQuestion.getExamType()>4)
                     questions.add(result);
 
-            } else dataStore.removeAnswer(item.getQuestionId());
+            } else dataStore.deleteTicketsByStatus(item.getQuestionId());
 
         }
 
@@ -328,10 +328,10 @@ public class sorulariGor extends BaseActivity {
     }
 
     public void tiklaChk(View view) {
-        dataStore.setMidtermFilter(midtermBox.isChecked());
-        dataStore.setFinalFilter(finalBox.isChecked());
-        dataStore.setOtherFilter(otherBox.isChecked());
-        dataStore.setPracticeFilter(practiceBox.isChecked());
+        dataStore.setDarkMode(midtermBox.isChecked());
+        dataStore.setNotifyEnabled(finalBox.isChecked());
+        dataStore.setDebug(otherBox.isChecked());
+        dataStore.setHidden(practiceBox.isChecked());
         refreshQuestions();
     }
 
@@ -351,10 +351,10 @@ public class sorulariGor extends BaseActivity {
             public void onClick(View v) {
 
                 if (criteria.equals(ExtraKeys.decode("")))
-                    dataStore.resetAnswers();
+                    dataStore.deleteClosedTickets();
 
                 if (criteria.equals(ChatMessage.decode(""))) {
-                    dataStore.resetHistory();
+                    dataStore.deleteAllTickets();
                 }
 
                 refreshQuestions();

@@ -13,28 +13,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdRequest;
 import unnamed.AppRepository;
 import unnamed.BaseActivity;
 import unnamed.ChatAdapter;
 import unnamed.ChatMessage;
-import unnamed.ChildEventListener;
-import unnamed.DataSnapshot;
-import unnamed.DatabaseError;
-import unnamed.FirebaseDatabase;
-import unnamed.InterstitialAd;
 import unnamed.LabelKeys;
-import unnamed.OnCompleteListener;
 import unnamed.StringKeys;
-import unnamed.Task;
 import unnamed.TextKeys;
 
 public class tartismaOdasi extends BaseActivity {
@@ -81,11 +81,11 @@ public class tartismaOdasi extends BaseActivity {
 
             signIn();
 
-            chatChannel.getReference().j(channel)
-                    .d().c(200).a(new ChildEventListener() {
+            chatChannel.getReference().child(channel)
+                    .orderByKey().limitToLast(200).addChildEventListener(new ChildEventListener() {
 
                 @Override
-                public void d(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+                public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
                     StringKeys message = dataSnapshot.getValue(StringKeys.class);
 
@@ -96,7 +96,7 @@ public class tartismaOdasi extends BaseActivity {
                 }
 
                 @Override
-                public void b(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+                public void onChildChanged(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
                 }
 
@@ -111,7 +111,7 @@ public class tartismaOdasi extends BaseActivity {
                 }
 
                 @Override
-                public void c(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+                public void onChildMoved(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 }
             });
         } else {
@@ -136,10 +136,10 @@ public class tartismaOdasi extends BaseActivity {
     }
 
     private void signIn() {
-        this.auth.c().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        this.auth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
-                if (task.q()) {
+                if (task.isSuccessful()) {
                     FirebaseUser user = tartismaOdasi.this.auth.getCurrentUser();
                     tartismaOdasi.this.onUserChanged(user);
                 }
@@ -164,9 +164,9 @@ public class tartismaOdasi extends BaseActivity {
         layoutManager=new LinearLayoutManager(this);
         ((LinearLayoutManager)layoutManager).w2(true);
         messageList.setLayoutManager(layoutManager);
-        setTitle(store.getChannelTitle(roomId));
+        setTitle(store.getGroupName(roomId));
         interstitialId=getString(R.string.tartisma_gecis_id);
-        nightMode= store.isNightMode();
+        nightMode= store.isPremium();
         messageAdapter=new ChatAdapter(this,messages, store.getUserName(),nightMode);
         messageList.setAdapter(messageAdapter);
         if (!nightMode) applyLightTheme();
@@ -204,7 +204,7 @@ public class tartismaOdasi extends BaseActivity {
         String text=""+ messageInput.getText();
 
         if (!text.equals("")) {
-            store.sendMessage(roomId, text);
+            store.uploadRecord(roomId, text);
             messageInput.setText("");
         }
     }

@@ -246,7 +246,7 @@ public class CloudDBZoneWrapper {
         } finally {
             snapshot.release();
         }
-        listener.onLessonsBatch(batch );
+        listener.onLessons(batch );
     }
     private void deliverSummaries(CloudDBZoneSnapshot<ozetler> snapshot ){
         CloudDBZoneObjectList<ozetler> objectList =snapshot.getSnapshotObjects();
@@ -507,6 +507,14 @@ public class CloudDBZoneWrapper {
             i = next - 1;
         }
         return new String(chars);
+    }
+
+    public static String getKey(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
     }
 
 

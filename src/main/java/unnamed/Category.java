@@ -1,0 +1,18 @@
+package unnamed;
+
+import io.realm.RealmObject;
+
+// A department (bölüm).
+public class Category extends RealmObject {
+
+    private int id;
+    private String name;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public void setDepartmentNo(int id) { this.id = id; }
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public void setDepartmentName(String name) { this.name = name; }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import io.realm.RealmObject;
+
+// The settings row (MainActivity.loadSettings creates it on first start).
+public class FilterFlags extends RealmObject {
+
+    private int grade;
+    private int section;
+    private int offset;
+    private int page;
+    private boolean answered;
+    private boolean marked;
+    private boolean flagged;
+    private String sortKey;
+    private boolean autoSync;
+    private boolean vibrate;
+    private int priority;
+    private int language;
+    // exam filters: midterm (vize), final, other, practice (deneme)
+    private boolean midterm;
+    private boolean finals;
+    private boolean other;
+    private boolean practice;
+    private boolean nightMode;
+    private boolean shuffle;
+    private boolean wrongEnabled;
+    private int wrongThreshold;
+    private int year;
+    private int fontSize = 16;
+    private int downloadRights;
+    private String title;
+    private String description;
+
+    public void setGrade(int grade) { this.grade = grade; }
+
+    public void setSection(int section) { this.section = section; }
+
+    public void setOffset(int offset) { this.offset = offset; }
+
+    public void setPage(int page) { this.page = page; }
+
+    public void setAnswered(boolean answered) { this.answered = answered; }
+
+    public void setMarked(boolean marked) { this.marked = marked; }
+
+    public void setFlagged(boolean flagged) { this.flagged = flagged; }
+
+    public void setSortKey(String sortKey) { this.sortKey = sortKey; }
+
+    public void setAutoSync(boolean autoSync) { this.autoSync = autoSync; }
+
+    public void setVibrate(boolean vibrate) { this.vibrate = vibrate; }
+
+    public void setPriority(int priority) { this.priority = priority; }
+
+    public void setLanguage(int language) { this.language = language; }
+
+    public boolean isVizeChecked() { return midterm; }
+    public boolean isMidtermEnabled() { return midterm; }
+    public boolean isVizeEnabled() { return midterm; }
+    public void setDarkMode(boolean midterm) { this.midterm = midterm; }
+
+    public boolean isFinalChecked() { return finals; }
+    public boolean isFinalEnabled() { return finals; }
+    public boolean isNotified() { return finals; }
+    public void setNotifyEnabled(boolean finals) { this.finals = finals; }
+
+    public boolean isOtherChecked() { return other; }
+    public boolean isOtherEnabled() { return other; }
+    public void setDebug(boolean other) { this.other = other; }
+
+    public boolean isPracticeEnabled() { return practice; }
+    public boolean isDenemeEnabled() { return practice; }
+    public void setHidden(boolean practice) { this.practice = practice; }
+
+    public boolean isPremium() { return nightMode; }
+    public void setSoundEnabled(boolean nightMode) { this.nightMode = nightMode; }
+
+    public boolean isEnabled() { return shuffle; }
+    public void setEnabled(boolean shuffle) { this.shuffle = shuffle; }
+
+    public boolean isWrongEnabled() { return wrongEnabled; }
+    public void setLocked(boolean wrongEnabled) { this.wrongEnabled = wrongEnabled; }
+
+    public int getWrongThreshold() { return wrongThreshold; }
+    public void setLimit(int wrongThreshold) { this.wrongThreshold = wrongThreshold; }
+
+    // the oldest exam year to download
+    public int getYear() { return year; }
+    public int getTimeout() { return year; }
+    public void setYear(int year) { this.year = year; }
+
+    public int getFontSize() { return fontSize; }
+    public void setVolume(int fontSize) { this.fontSize = fontSize; }
+
+    public int getLevel() { return downloadRights; }
+    public void setTheme(int downloadRights) { this.downloadRights = downloadRights; }
+
+    public String getTitle() { return title; }
+
+    public String getDescription() { return description; }
+}

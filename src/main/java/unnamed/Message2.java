@@ -1,0 +1,126 @@
+package unnamed;
+
+import io.realm.RealmObject;
+
+// A question of an exam.
+public class Message2 extends RealmObject {
+
+    private int questionId;
+    private int lessonId;
+    private int examId;
+    private int questionNumber;
+    // exam type: 1 and 3 midterm, 2 and 4 final, above 4 other
+    private int category;
+    private String questionText;
+    private String answerA;
+    private String answerB;
+    private String answerC;
+    private String answerD;
+    private String answerE;
+    private String correctAnswer;
+    private String explanation;
+    private String image;
+    // the text shown with an image question
+    private String extra;
+
+    public int getQuestionId() { return questionId; }
+    public int getId() { return questionId; }
+    public int getContent() { return questionId; }
+    public void setQuestionId(int questionId) { this.questionId = questionId; }
+    public void setId(int questionId) { this.questionId = questionId; }
+
+    public int getLessonId() { return lessonId; }
+    public int getCourseId() { return lessonId; }
+    public int getChannelId() { return lessonId; }
+    public void setLessonId(int lessonId) { this.lessonId = lessonId; }
+
+    public int getExamId() { return examId; }
+    public int getContactId() { return examId; }
+    public void setExamId(int examId) { this.examId = examId; }
+
+    public int getQuestionNumber() { return questionNumber; }
+    public int getQuestionNo() { return questionNumber; }
+    public int getNumber() { return questionNumber; }
+    public int getDetail() { return questionNumber; }
+    public void setQuestionNumber(int questionNumber) { this.questionNumber = questionNumber; }
+
+    public int getCategory() { return category; }
+    public int getExamType() { return category; }
+    public int getType() { return category; }
+    public int getTopicId() { return category; }
+    public int getSectionId() { return category; }
+    public void setCategory(int category) { this.category = category; }
+
+    public String getQuestionText() { return questionText; }
+    public String getText() { return questionText; }
+    public void setQuestionText(String questionText) { this.questionText = questionText; }
+    public void setQuestion(String questionText) { this.questionText = questionText; }
+
+    public String getAnswerA() { return answerA; }
+    public String getOptionA() { return answerA; }
+    public void setAnswerA(String answerA) { this.answerA = answerA; }
+
+    public String getAnswerB() { return answerB; }
+    public String getOptionB() { return answerB; }
+    public void setAnswerB(String answerB) { this.answerB = answerB; }
+
+    public String getAnswerC() { return answerC; }
+    public String getOptionC() { return answerC; }
+    public void setAnswerC(String answerC) { this.answerC = answerC; }
+
+    public String getAnswerD() { return answerD; }
+    public String getOptionD() { return answerD; }
+    public void setAnswerD(String answerD) { this.answerD = answerD; }
+
+    public String getAnswerE() { return answerE; }
+    public String getOptionE() { return answerE; }
+    public void setAnswerE(String answerE) { this.answerE = answerE; }
+
+    public String getCorrectAnswer() { return correctAnswer; }
+    public void setCorrectAnswer(String correctAnswer) { this.correctAnswer = correctAnswer; }
+
+    public String getExplanation() { return explanation; }
+    public void setExplanation(String explanation) { this.explanation = explanation; }
+
+    public String getImage() { return image; }
+    public String getImageName() { return image; }
+    public void setImage(String image) { this.image = image; }
+
+    public String getAltText() { return extra; }
+    public String getImageQuestionText() { return extra; }
+    public String getFallbackText() { return extra; }
+    public void setExtra(String extra) { this.extra = extra; }
+    public void setAttachment(String extra) { this.extra = extra; }
+
+    // the accessors the generated proxy (ObjectProxy) overrides
+    public int getFieldR() { return questionId; }
+    public void setFieldR(int value) { questionId = value; }
+    public int getFieldH() { return lessonId; }
+    public void setFieldH(int value) { lessonId = value; }
+    public int getFieldP() { return examId; }
+    public void setFieldP(int value) { examId = value; }
+    public int getFieldN() { return questionNumber; }
+    public void setFieldN(int value) { questionNumber = value; }
+    public int getFieldI() { return category; }
+    public void setFieldI(int value) { category = value; }
+    public String getFieldQ() { return questionText; }
+    public void setFieldQ(String value) { questionText = value; }
+    public String getFieldG() { return answerA; }
+    public void setFieldG(String value) { answerA = value; }
+    public String getFieldJ() { return answerB; }
+    public void setFieldJ(String value) { answerB = value; }
+    public String getFieldO() { return answerC; }
+    public void setFieldO(String value) { answerC = value; }
+    public String getFieldU() { return answerD; }
+    public void setFieldU(String value) { answerD = value; }
+    public String getFieldM() { return answerE; }
+    public void setFieldM(String value) { answerE = value; }
+    public String getFieldS() { return correctAnswer; }
+    public void setFieldS(String value) { correctAnswer = value; }
+    public String getFieldF() { return explanation; }
+    public void setFieldF(String value) { explanation = value; }
+    public String getFieldT() { return image; }
+    public void setFieldT(String value) { image = value; }
+    public String getFieldE() { return extra; }
+    public void setFieldE(String value) { extra = value; }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Hidden-string decoder: each member returns its argument unchanged (the hidden texts are not recovered). */
+public class ScoreDefaults2 {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeValue(String s) {
+        return s;
+    }
+
+    public static String unscrambleText(String s) {
+        return s;
+    }
+}

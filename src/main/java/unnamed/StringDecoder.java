@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Hidden-string decoder: each member returns its argument unchanged (the hidden texts are not recovered). */
+public class StringDecoder {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Hidden-string decoder: each member returns its argument unchanged (the hidden texts are not recovered). */
+public class StringKeys {
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String lookup(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the compiler's synthetic accessor tag that DigestWarmupTask's second constructor takes.
+package unnamed;
+
+public class DigestWarmupAccess {
+}

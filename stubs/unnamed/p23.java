@@ -1,0 +1,21 @@
+// Stands in for Retrofit's package-private retrofit2.Utils (p23 is its shrunk name): f is getCallResponseType,
+// the T of a Call<T> return type.
+package unnamed;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
+
+public final class p23 {
+
+    public static Type f(Type returnType) {
+        if (!(returnType instanceof ParameterizedType)) {
+            throw new IllegalArgumentException("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
+        }
+        Type paramType = ((ParameterizedType) returnType).getActualTypeArguments()[0];
+        if (paramType instanceof WildcardType) {
+            return ((WildcardType) paramType).getUpperBounds()[0];
+        }
+        return paramType;
+    }
+}
