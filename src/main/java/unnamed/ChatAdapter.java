@@ -44,11 +44,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder> {
     public void onBindViewHolder(@NonNull ChatHolder holder, final int position) {
         ChatMessage message = messages.get(position);
 
-        holder.authorLabel.setText(message.getAuthor());
-        holder.messageText.setText(message.getText());
+        holder.authorLabel.setText(message.getYazan());
+        holder.messageText.setText(message.getMesaj());
 
         // Own messages on the right, the others on the left
-        if (TextUtils.equals(message.getAuthor(), userName)) {
+        if (TextUtils.equals(message.getYazan(), userName)) {
             holder.rowLayout.setGravity(Gravity.END);
         } else {
             holder.rowLayout.setGravity(Gravity.START);

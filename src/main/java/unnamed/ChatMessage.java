@@ -1,17 +1,21 @@
 package unnamed;
 
+// One message of the discussion room: a row of ChatAdapter and the Firebase node it is read from.
 public class ChatMessage {
 
-    public String author;
-    public String text;
+    public String yazan;
+    public String mesaj;
 
-    public ChatMessage(String author, String text) {
-        this.author = author;
-        this.text = text;
+    public ChatMessage() {
     }
 
-    public String getAuthor() { return author; }
-    public String getText() { return text; }
+    public ChatMessage(String yazan, String mesaj) {
+        this.yazan = yazan;
+        this.mesaj = mesaj;
+    }
+
+    public String getYazan() { return yazan; }
+    public String getMesaj() { return mesaj; }
 
     public static String decode(String s) {
         return s;

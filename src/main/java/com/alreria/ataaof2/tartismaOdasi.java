@@ -87,7 +87,7 @@ public class tartismaOdasi extends BaseActivity {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
-                    StringKeys message = dataSnapshot.getValue(StringKeys.class);
+                    ChatMessage message = dataSnapshot.getValue(ChatMessage.class);
 
                     ChatMessage m = new ChatMessage(message.getYazan(), message.getMesaj());
                     messages.add(m);
@@ -130,7 +130,7 @@ public class tartismaOdasi extends BaseActivity {
 
     private void showInterstitial() {
 
-        if (interstitialAd.a())
+        if (interstitialAd.isLoaded())
             interstitialAd.show();
 
     }
@@ -162,7 +162,7 @@ public class tartismaOdasi extends BaseActivity {
         chatChannel.getReference();
         messageList=findViewById(R.id.rv);
         layoutManager=new LinearLayoutManager(this);
-        ((LinearLayoutManager)layoutManager).w2(true);
+        ((LinearLayoutManager)layoutManager).setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
         setTitle(store.getGroupName(roomId));
         interstitialId=getString(R.string.tartisma_gecis_id);

@@ -1,0 +1,71 @@
+package com.alreria.ataaof2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import unnamed.AppRepository;
+import unnamed.BaseActivity;
+import unnamed.FilterFlags;
+
+public class Ayarlar extends BaseActivity {
+
+    public CheckBox nightModeBox, wrongQuestionBox, vizeBox, finalBox, otherBox, denemeBox;
+    public TextView fontSizeText;
+    public AppRepository storage;
+
+    public void initViews() {
+        storage = new AppRepository();
+
+        nightModeBox = findViewById(R.id.chkAyarGeceModu);
+        wrongQuestionBox = findViewById(R.id.chkAyarYanlislar);
+        vizeBox = findViewById(R.id.chkAyarVize);
+        finalBox = findViewById(R.id.chkAyarFinal);
+        otherBox = findViewById(R.id.chkAyarDiger);
+        denemeBox = findViewById(R.id.chkAyarDeneme);
+        fontSizeText = findViewById(R.id.txtAyarYaziBoyutu);
+    }
+
+    //Kayitli ayarlari goster
+    public void showSettings() {
+        FilterFlags settings = storage.getSettings();
+
+        nightModeBox.setChecked(settings.isPremium());
+        wrongQuestionBox.setChecked(settings.isWrongEnabled());
+        vizeBox.setChecked(settings.isVizeChecked());
+        finalBox.setChecked(settings.isFinalChecked());
+        otherBox.setChecked(settings.isOtherChecked());
+        denemeBox.setChecked(settings.isDenemeEnabled());
+        fontSizeText.setText("" + settings.getFontSize());
+    }
+
+    //Checkbox tıklama
+    public void tiklaAyar(View v) {
+        storage.setSoundEnabled(nightModeBox.isChecked());
+        storage.setLocked(wrongQuestionBox.isChecked());
+        storage.setDarkMode(vizeBox.isChecked());
+        storage.setNotifyEnabled(finalBox.isChecked());
+        storage.setDebug(otherBox.isChecked());
+        storage.setHidden(denemeBox.isChecked());
+    }
+
+    //Yazı boyutu
+    public void tiklaYaziBuyut(View v) {
+        storage.setVolume(storage.getFontSize() + 1);
+        fontSizeText.setText("" + storage.getFontSize());
+    }
+
+    public void tiklaYaziKucult(View v) {
+        storage.setVolume(storage.getFontSize() - 1);
+        fontSizeText.setText("" + storage.getFontSize());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ayarlar);
+        initViews();
+        showSettings();
+    }
+}
