@@ -17,11 +17,11 @@ public class FilterFlags extends RealmObject {
     private boolean vibrate;
     private int priority;
     private int language;
-    // exam filters: midterm (vize), final, other, practice (deneme)
-    private boolean midterm;
-    private boolean finals;
-    private boolean other;
-    private boolean practice;
+    // exam filters: midterm (vize), final, other, practice (deneme); all shown until unchecked
+    private boolean midterm = true;
+    private boolean finals = true;
+    private boolean other = true;
+    private boolean practice = true;
     private boolean nightMode;
     private boolean shuffle;
     private boolean wrongEnabled;

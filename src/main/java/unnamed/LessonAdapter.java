@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alreria.ataaof2.R;
 import com.alreria.ataaof2.SinavlariGor;
@@ -48,10 +49,23 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
     }
 
     private void fetchLesson(int id, String title, TextView textView) {
-        if (!ExtraKeys.isNetworkAvailable(context))
+        if (rightsButton != null)
+            fetchSummaries(id, title, textView);
+        else if (!ExtraKeys.isNetworkAvailable(context))
             new ExamContentManager(context).checkExam(id, title, textView, progressDialog);
         else
             downloadLesson(id, title, textView);
+    }
+
+    // oDersleriGor hands its download-rights button: there a row downloads the lesson's summaries, one right each
+    private void fetchSummaries(int id, String title, TextView textView) {
+        if (dbHelper.getLevel() < 1) {
+            progressDialog.cancel();
+            Toast.makeText(context, R.string.hak_ekle_mesaj, Toast.LENGTH_LONG).show();
+        } else if (!ExtraKeys.isNetworkAvailable(context))
+            new ExamContentManager(context).loadSummaries(id, title, progressDialog, textView, rightsButton);
+        else
+            new CloudSyncActivityHelper(context).loadSummaries(id, progressDialog);
     }
 
     @NonNull

@@ -134,6 +134,10 @@ public class SinavlariGor extends BaseActivity {
         if (!filterFlags.isOtherChecked()) {
             digerCheckBox.setChecked(false);
         }
+
+        if (!filterFlags.isDenemeEnabled()) {
+            denemeCheckBox.setChecked(false);
+        }
     }
 
     //Checkbox tıklama
