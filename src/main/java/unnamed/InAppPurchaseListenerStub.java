@@ -22,6 +22,6 @@ public final class InAppPurchaseListenerStub
   
   protected InAppPurchaseListenerStub()
   {
-    super(null);
+    super("com.google.android.gms.ads.internal.purchase.client.IInAppPurchaseListener");
   }
 }
