@@ -89,7 +89,10 @@ public class FirebaseSyncTest {
         ExamContentManager manager = new ExamContentManager(activity);
 
         IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> manager.checkExam(7, "Mikro İktisat", new TextView(activity), new ProgressDialog(activity)));
+                () -> {
+                    manager.checkExam(7, "Mikro İktisat", new TextView(activity), new ProgressDialog(activity));
+                    ShadowLooper.idleMainLooper();
+                });
         assertEquals("Invalid query: field name is empty", stop.getMessage());
         assertEquals("2024-05-01", manager.lastUpdated);
         assertEquals(0, realm.where(Contact.class).findAll().size());
@@ -105,6 +108,7 @@ public class FirebaseSyncTest {
         rights.setText("3");
 
         manager.loadSummaries(7, "Mikro İktisat", loading, new TextView(activity), rights);
+        ShadowLooper.idleMainLooper();
         assertFalse(loading.isShowing());
         assertEquals(activity.getString(R.string.bu_derse_ait_ozet_yok_baslik),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -112,7 +116,10 @@ public class FirebaseSyncTest {
         root.child(paths.getBasePath()).child("7").child(paths.getSummaryPath()).child("1")
                 .setValue(node("unite", 1, "baslik", "Ünite 1", "icerik", "Arz ve talep"));
         IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> manager.loadSummaries(7, "Mikro İktisat", loading, new TextView(activity), rights));
+                () -> {
+                    manager.loadSummaries(7, "Mikro İktisat", loading, new TextView(activity), rights);
+                    ShadowLooper.idleMainLooper();
+                });
         assertEquals("Invalid query: field name is empty", stop.getMessage());
         assertEquals("3", rights.getText().toString());
         assertEquals(0, realm.where(Item.class).findAll().size());

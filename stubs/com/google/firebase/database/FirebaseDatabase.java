@@ -1,8 +1,11 @@
 // Stand-in for the Firebase Realtime Database client (com.google.firebase.database.FirebaseDatabase, not served
 // on Maven Central): one database held in memory on this machine. The tree is made of sorted maps (children by
 // key, in Firebase key order) with String, Long, Double and Boolean leaves; a write replaces the maps along its
-// path, so every snapshot handed out stays as it was. Listeners are called at once, on the caller's thread.
+// path, so every snapshot handed out stays as it was. Listeners are called later on the main thread, as Firebase does.
 package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -54,7 +57,7 @@ public class FirebaseDatabase {
             if (now == null ? registration.last == null : now.equals(registration.last)) continue;
             Object before = registration.last;
             registration.last = now;
-            registration.fire(before, now);
+            deliver(registration, before, now);
         }
     }
 
@@ -62,7 +65,16 @@ public class FirebaseDatabase {
         Registration registration = new Registration(query, valueListener, childListener);
         registration.last = query.view();
         if (!once) registrations.add(registration);
-        registration.fire(null, registration.last);
+        deliver(registration, null, registration.last);
+    }
+
+    private static void deliver(final Registration registration, final Object before, final Object now) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                registration.fire(before, now);
+            }
+        });
     }
 
     static String[] segments(String path) {

@@ -76,6 +76,7 @@ public class DepartmentTest {
         MainActivity home = controller.get();
         home.dataStore.deleteAllCategories();
         new ExamContentManager(home).loadNewLessons();
+        ShadowLooper.idleMainLooper();
         RealmResults<Category> stored = RealmManager.getDefaultInstance().where(Category.class).findAll();
         assertEquals(2, stored.size());
         assertEquals("Adalet", stored.get(0).getName());
@@ -96,6 +97,7 @@ public class DepartmentTest {
         BolumSec choice = openChoice(home.get());
 
         shadowOf(choice.listView).performItemClick(1);
+        ShadowLooper.idleMainLooper();
         assertEquals(DersleriGor.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
         RealmResults<Group> groups = RealmManager.getDefaultInstance().where(Group.class).findAll();
         assertEquals(2, groups.size());

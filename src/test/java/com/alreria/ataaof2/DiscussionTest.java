@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 
@@ -71,6 +72,7 @@ public class DiscussionTest {
         listen.setAccessible(true);
         listen.invoke(room);
         node.push().setValue(new ChatMessage("Mehmet", "Teşekkürler"));
+        ShadowLooper.idleMainLooper();
 
         assertEquals(3, room.messageList.getAdapter().getItemCount());
         assertRow(HelpTest.row(room.messageList, 0), "Mehmet", "Vize ne zaman?", Gravity.START);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +95,10 @@ public class LessonListTest {
         FirebaseDatabase.getInstance().getReference().child("6").setValue("2024-05-01");
 
         ConfirmDownloadListener update = new ConfirmDownloadListener(new LessonClickListener(screen.adapter, 0, holder));
-        assertStopsAt("AppRepository.getGroupDescription", () -> update.onClick(null, AlertDialog.BUTTON_POSITIVE));
+        assertStopsAt("AppRepository.getGroupDescription", () -> {
+            update.onClick(null, AlertDialog.BUTTON_POSITIVE);
+            ShadowLooper.idleMainLooper();
+        });
         assertTrue(screen.adapter.progressDialog.isShowing());
         assertEquals(screen.getString(R.string.veriler_yukleniyor), shadowOf(screen.adapter.progressDialog).getTitle());
     }

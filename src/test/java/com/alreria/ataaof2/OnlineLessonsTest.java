@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -90,7 +91,10 @@ public class OnlineLessonsTest {
         summary.put("icerik", "Atomun yapısı");
         FirebaseDatabase.getInstance().getReference().child("5").push().setValue(summary);
         s.prefs.setTheme(1);
-        assertStopsAt("AppRepository.deleteContacts", () -> LessonAdapter.startLoad(s.adapter, 5, "Kimya", row.semesterLabel));
+        assertStopsAt("AppRepository.deleteContacts", () -> {
+            LessonAdapter.startLoad(s.adapter, 5, "Kimya", row.semesterLabel);
+            ShadowLooper.idleMainLooper();
+        });
         assertEquals(1, s.prefs.getLevel());
         assertEquals(0, s.prefs.realm.where(Item.class).count());
     }
