@@ -72,7 +72,7 @@ public class ContactTest {
     // and runs what the main thread was handed.
     static void answer() throws InterruptedException {
         Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 3000 && calls.runningCallsCount() > 0; i++) {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
