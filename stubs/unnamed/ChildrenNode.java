@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class ChildrenNode implements ImmutableNode {
+public class ChildrenNode extends PathNode {
 
     static final Comparator<ChildKey> KEY_ORDER = new Comparator<ChildKey>() {
         @Override
@@ -22,20 +22,15 @@ public class ChildrenNode implements ImmutableNode {
     };
 
     final TreeMap<ChildKey, ImmutableNode> children;
-    final ImmutableNode priority;
 
     ChildrenNode() {
         this(new TreeMap<ChildKey, ImmutableNode>(KEY_ORDER), null);
     }
 
     public ChildrenNode(Map<ChildKey, ImmutableNode> children, ImmutableNode priority) {
+        super(priority);
         this.children = new TreeMap<ChildKey, ImmutableNode>(KEY_ORDER);
         this.children.putAll(children);
-        this.priority = priority;
-    }
-
-    ImmutableNode priorityNode() {
-        return priority == null ? EmptyNode.getInstance() : priority;
     }
 
     @Override
@@ -131,24 +126,6 @@ public class ChildrenNode implements ImmutableNode {
             values.put(".priority", priorityNode().getValue());
         }
         return values;
-    }
-
-    @Override
-    public ImmutableNode updateChild(NodePath path, ImmutableNode node) {
-        ChildKey front = path.getFront();
-        if (front == null) {
-            return node;
-        }
-        if (front.isPriorityKey()) {
-            return updatePriority(node);
-        }
-        return updateImmediateChild(front, getImmediateChild(front).updateChild(path.popFront(), node));
-    }
-
-    @Override
-    public ImmutableNode getImmediateChild(NodePath path) {
-        ChildKey front = path.getFront();
-        return front == null ? this : getImmediateChild(front).getImmediateChild(path.popFront());
     }
 
     @Override

@@ -14,25 +14,20 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class LeafNode implements ImmutableNode {
+public class LeafNode extends PathNode {
 
     private final Object value;
-    private final ImmutableNode priority;
 
     public LeafNode(Object value) {
         this(value, null);
     }
 
     public LeafNode(Object value, ImmutableNode priority) {
+        super(priority);
         if (!(value instanceof Boolean || value instanceof Number || value instanceof String)) {
             throw new IllegalArgumentException("Leaf values are Boolean, Number or String: " + value);
         }
         this.value = value;
-        this.priority = priority;
-    }
-
-    ImmutableNode priorityNode() {
-        return priority == null ? EmptyNode.getInstance() : priority;
     }
 
     static String priorityHash(ImmutableNode priority, zzjc version) {
@@ -116,24 +111,6 @@ public class LeafNode implements ImmutableNode {
             return values;
         }
         return value;
-    }
-
-    @Override
-    public ImmutableNode updateChild(NodePath path, ImmutableNode node) {
-        ChildKey front = path.getFront();
-        if (front == null) {
-            return node;
-        }
-        if (front.isPriorityKey()) {
-            return updatePriority(node);
-        }
-        return updateImmediateChild(front, getImmediateChild(front).updateChild(path.popFront(), node));
-    }
-
-    @Override
-    public ImmutableNode getImmediateChild(NodePath path) {
-        ChildKey front = path.getFront();
-        return front == null ? this : getImmediateChild(front).getImmediateChild(path.popFront());
     }
 
     @Override

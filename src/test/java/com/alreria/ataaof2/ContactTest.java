@@ -53,7 +53,7 @@ public class ContactTest {
         assertEquals(contact.getString(R.string.mesaj_gonderildi), ShadowToast.getTextOfLatestToast());
         answer();
         assertEquals(1, contact.adapter.getItemCount());
-        View row = HelpTest.row(contact.recyclerView, 0);
+        View row = QuestionListTest.row(contact.recyclerView, 0);
         assertEquals("Sınav 3 açılmıyor", ((TextView) row.findViewById(R.id.txtMesajYazi)).getText().toString());
     }
 

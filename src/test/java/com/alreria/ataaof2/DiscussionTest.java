@@ -75,9 +75,9 @@ public class DiscussionTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(3, room.messageList.getAdapter().getItemCount());
-        assertRow(HelpTest.row(room.messageList, 0), "Mehmet", "Vize ne zaman?", Gravity.START);
-        assertRow(HelpTest.row(room.messageList, 1), "Ayşe", "Kasımda", Gravity.END);
-        assertRow(HelpTest.row(room.messageList, 2), "Mehmet", "Teşekkürler", Gravity.START);
+        assertRow(QuestionListTest.row(room.messageList, 0), "Mehmet", "Vize ne zaman?", Gravity.START);
+        assertRow(QuestionListTest.row(room.messageList, 1), "Ayşe", "Kasımda", Gravity.END);
+        assertRow(QuestionListTest.row(room.messageList, 2), "Mehmet", "Teşekkürler", Gravity.START);
 
         // a message typed here is written beside the room's node (its path and field names are hidden)
         room.messageInput.setText("Ben de");

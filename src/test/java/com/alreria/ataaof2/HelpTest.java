@@ -45,7 +45,7 @@ public class HelpTest {
         help.searchText = "YÜZDE";
         help.filterItems();
         assertEquals(1, help.adapter.getItemCount());
-        View topic = row(help.recyclerView, 0);
+        View topic = QuestionListTest.row(help.recyclerView, 0);
         assertEquals(help.titles[7], ((TextView) topic.findViewById(R.id.txtYardimBaslik)).getText().toString());
         topic.findViewById(R.id.lytYardimSatir).performClick();
 
@@ -83,17 +83,11 @@ public class HelpTest {
         System.clearProperty(ExtraKeys.CLOUD_DB_SETTING);
         RecyclerView grid = home.findViewById(R.id.rv);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View tile = row(grid, i);
+            View tile = QuestionListTest.row(grid, i);
             if (((TextView) tile.findViewById(R.id.txtAnasayfaKutu)).getText().toString().equals(home.getString(title))) {
                 tile.findViewById(R.id.lytAnasayfaKutu).performClick();
             }
         }
         return Shadows.shadowOf(home).getNextStartedActivity();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
