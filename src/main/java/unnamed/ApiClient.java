@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit client of the app's own web service (messages here, error reports in {@link ReportService}).
- * The service's base URL is the system property {@link #BASE_URL_SETTING}, which points at this machine.
+ * The service's address is the system property {@link #BASE_URL_SETTING}.
  */
 public class ApiClient {
 
@@ -53,7 +53,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    // answers come on the main thread, as Retrofit does on a device, also on a plain JVM host
+                    // answers come on the main thread
                     .callbackExecutor(mainHandler::post)
                     .build();
             retrofitBaseUrl = baseUrl;

@@ -9,7 +9,6 @@ import com.alreria.ataaof2.VerileriTemizle;
 import com.alreria.ataaof2.Yardim;
 import com.alreria.ataaof2.oDersleriGor;
 import com.alreria.ataaof2.puanHesapla;
-import com.alreria.ataaof2.tartismaOdasi;
 import com.alreria.ataaof2.yeniNeVar;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ public class ChapterRepository {
         chapters.add(new Chapter(context.getString(R.string.screens_tile_online_dersler), R.drawable.screens_tile_icon, oDersleriGor.class));
         chapters.add(new Chapter(context.getString(R.string.screens_tile_favoriler), R.drawable.screens_tile_icon, Favoriler.class));
         chapters.add(new Chapter(context.getString(R.string.screens_tile_puan_hesapla), R.drawable.screens_tile_icon, puanHesapla.class));
-        chapters.add(new Chapter(context.getString(R.string.screens_tile_tartisma), R.drawable.screens_tile_icon, tartismaOdasi.class));
         chapters.add(new Chapter(context.getString(R.string.screens_tile_yeni_ne_var), R.drawable.screens_tile_icon, yeniNeVar.class));
         chapters.add(new Chapter(context.getString(R.string.screens_tile_yardim), R.drawable.screens_tile_icon, Yardim.class));
         chapters.add(new Chapter(context.getString(R.string.screens_tile_verileri_temizle), R.drawable.screens_tile_icon, VerileriTemizle.class));

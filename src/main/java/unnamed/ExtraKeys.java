@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public class ExtraKeys {
 
-    /** System property on this machine that turns the Huawei Cloud DB path on ("true"); unset means Firebase. */
+    /** System property that chooses the back end: "true" the Huawei Cloud DB, unset Firebase. */
     public static final String CLOUD_DB_SETTING = "clouddb.enabled";
 
     public static String decode(String s) {

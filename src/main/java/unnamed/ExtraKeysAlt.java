@@ -23,10 +23,7 @@ public class ExtraKeysAlt {
         return s;
     }
 
-    /**
-     * Called before the first Firebase download. The decoders here need no key or state, and the Firebase
-     * stand-in needs no set-up, so there is nothing to prepare.
-     */
+    /** Called before the first Firebase download. The decoders here need no key or state to prepare. */
     public static void init(Context context) {
     }
 

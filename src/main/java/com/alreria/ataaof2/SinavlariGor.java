@@ -235,6 +235,11 @@ public class SinavlariGor extends BaseActivity {
         launchActivity(intent);
     }
 
+    //Tartışma odası butonuna tıklama
+    public void tiklaTartisma(View v) {
+        launchActivity(new Intent(getApplicationContext(), tartismaOdasi.class));
+    }
+
     public void launchActivity(Intent intent) {
         intent.putExtra(ConstantKeys.lookup(""), lessonId);
         startActivity(intent);

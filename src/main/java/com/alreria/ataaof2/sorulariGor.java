@@ -157,7 +157,7 @@ public class sorulariGor extends BaseActivity {
 
                 if (ratio>0.65) {
 
-                    Contact contact=dataStore.getContact(testQuestion.getId());
+                    Contact contact=dataStore.getContact(testQuestion.getExamId());
 
                     StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
                             .append(StringKeys.decode(""))
@@ -168,7 +168,7 @@ public class sorulariGor extends BaseActivity {
 
                     ResultItem result=new ResultItem(
                             testQuestion.getContent(),
-                            testQuestion.getId(),
+                            testQuestion.getExamId(),
                             testQuestion.getChannelId(),
                             testQuestion.getExamType(),
                             matchCount,
@@ -217,7 +217,7 @@ public class sorulariGor extends BaseActivity {
 
             if (sourceQuestion!=null) {
 
-                Contact contact=dataStore.getContact(sourceQuestion.getId());
+                Contact contact=dataStore.getContact(sourceQuestion.getExamId());
 
                 if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
                     continue;
@@ -231,7 +231,7 @@ public class sorulariGor extends BaseActivity {
 
                 ResultItem result=new ResultItem(
                         sourceQuestion.getContent(),
-                        sourceQuestion.getId(),
+                        sourceQuestion.getExamId(),
                         sourceQuestion.getChannelId(),
                         sourceQuestion.getExamType(),
                         falseAnswers,
@@ -280,7 +280,7 @@ public class sorulariGor extends BaseActivity {
 
             if (sourceQuestion!=null) {
 
-                Contact contact=dataStore.getContact(sourceQuestion.getId());
+                Contact contact=dataStore.getContact(sourceQuestion.getExamId());
 
                 if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
                     continue;
@@ -294,7 +294,7 @@ public class sorulariGor extends BaseActivity {
 
                 ResultItem result=new ResultItem(
                         sourceQuestion.getContent(),
-                        sourceQuestion.getId(),
+                        sourceQuestion.getExamId(),
                         sourceQuestion.getChannelId(),
                         sourceQuestion.getExamType(),
                         falseAnswers,

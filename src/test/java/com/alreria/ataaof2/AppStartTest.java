@@ -54,7 +54,7 @@ public class AppStartTest {
         System.out.println("Home screen: " + texts);
 
         assertEquals(home.getString(R.string.bolum_secin), ((Button) home.findViewById(R.id.btnBolumAdi)).getText().toString());
-        assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals(7, grid.getAdapter().getItemCount());
         assertTrue(texts.contains(home.getString(R.string.screens_tile_yardim)));
     }
 

@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import unnamed.ChatAdapter;
 import unnamed.ChatMessage;
@@ -45,8 +47,16 @@ public class DiscussionTest {
     }
 
     @Test
-    public void tileOpensRoomThatStopsAtHiddenService() {
-        Intent open = HelpTest.openTile(R.string.screens_tile_tartisma);
+    public void examListButtonOpensRoomOfItsLessonThatStopsAtHiddenService() {
+        SinavlariGor exams = QuestionListTest.openUntilStop(SinavlariGor.class, new Intent().putExtra("", 907));
+        ArrayList<View> buttons = new ArrayList<>();
+        exams.getWindow().getDecorView().findViewsWithText(buttons, exams.getString(R.string.screens_tile_tartisma),
+                View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Intent open = Shadows.shadowOf(exams).getNextStartedActivity();
+        assertEquals(tartismaOdasi.class.getName(), open.getComponent().getClassName());
+        assertEquals(907, open.getExtras().getInt(""));
+
         ActivityController<tartismaOdasi> room = Robolectric.buildActivity(tartismaOdasi.class, open);
         // isNetworkAvailable(): getSystemService(<hidden name>) is null
         NullPointerException stop = assertThrows(NullPointerException.class, room::create);

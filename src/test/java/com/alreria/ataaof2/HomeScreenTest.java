@@ -53,10 +53,10 @@ public class HomeScreenTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         int[] titles = {R.string.screens_tile_dersler, R.string.screens_tile_online_dersler,
-                R.string.screens_tile_favoriler, R.string.screens_tile_puan_hesapla, R.string.screens_tile_tartisma,
+                R.string.screens_tile_favoriler, R.string.screens_tile_puan_hesapla,
                 R.string.screens_tile_yeni_ne_var, R.string.screens_tile_yardim, R.string.screens_tile_verileri_temizle};
         Class<?>[] screens = {DersleriGor.class, oDersleriGor.class, Favoriler.class, puanHesapla.class,
-                tartismaOdasi.class, yeniNeVar.class, Yardim.class, VerileriTemizle.class};
+                yeniNeVar.class, Yardim.class, VerileriTemizle.class};
         assertEquals(screens.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < screens.length; i++) {
             View tile = grid.findViewHolderForAdapterPosition(i).itemView;

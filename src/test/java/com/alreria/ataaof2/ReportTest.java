@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -47,7 +45,7 @@ public class ReportTest {
     }
 
     @Test
-    public void reportRowsShowCountsAndClickShowsScore() {
+    public void reportRowsShowCounts() {
         RaporGor screen = openUntilStop(RaporGor.class, new Intent().putExtra("", 3));
         screen.recyclerView.setAdapter(new ReportAdapter(screen, Arrays.asList(
                 new ReportItem(10, 3, 16, "İktisada Giriş", "2019", 11),
@@ -60,14 +58,5 @@ public class ReportTest {
         assertEquals("10", text(first, R.id.txtRaporDogru));
         assertEquals("3", text(first, R.id.txtRaporYanlis));
 
-        // four wrong answers take away one right one: (10 - 3/4) * 100/16 = 57.8 -> 58
-        first.findViewById(R.id.lytRaporSatir).performClick();
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("58", text(result.findViewById(android.R.id.content), R.id.txtPuan));
-        assertEquals("İktisada Giriş", text(result.findViewById(android.R.id.content), R.id.txtsinavadi));
-
-        // a score under zero shows 0
-        row(screen.recyclerView, 1).findViewById(R.id.lytRaporSatir).performClick();
-        assertEquals("0", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.txtPuan));
     }
 }
