@@ -68,6 +68,12 @@ public class FirebaseDatabase {
         deliver(registration, null, registration.last);
     }
 
+    void unregister(ChildEventListener listener) {
+        for (Registration registration : new ArrayList<>(registrations)) {
+            if (registration.childListener == listener) registrations.remove(registration);
+        }
+    }
+
     private static void deliver(final Registration registration, final Object before, final Object now) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -46,6 +46,11 @@ public class Query {
         return listener;
     }
 
+    // Stops calling the listener.
+    public void removeEventListener(ChildEventListener listener) {
+        database.unregister(listener);
+    }
+
     Object view() {
         Object value = database.getValue(path);
         if (limitLast <= 0 || !(value instanceof Map)) return value;
