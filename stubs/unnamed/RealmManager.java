@@ -20,6 +20,7 @@ public class RealmManager {
     private static RealmConfig defaultConfiguration;
 
     private final Map<Class<?>, List<RealmObject>> store;
+    private boolean closed;
 
     private RealmManager(RealmConfig configuration) {
         synchronized (stores) {
@@ -78,7 +79,15 @@ public class RealmManager {
         return object;
     }
 
+    // The store stays for the other instances; this one can't be used any more.
+    public void close() {
+        closed = true;
+    }
+
     private List<RealmObject> table(Class<?> clazz) {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
         synchronized (store) {
             List<RealmObject> table = store.get(clazz);
             if (table == null) {

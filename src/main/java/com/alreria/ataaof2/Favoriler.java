@@ -134,7 +134,7 @@ public class Favoriler extends BaseActivity {
             expectedCount = 0;
             processedCount = 0;
             final int lessonId = note.getId();
-            database.getReference().child(ExtraKeys.decode("") + lessonId + QuestionData.decode("")).addValueEventListener(new ValueEventListener() {
+            database.getReference().child(ExtraKeys.decode("") + lessonId + QuestionData.decode("")).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {
@@ -186,7 +186,7 @@ public class Favoriler extends BaseActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Toast.makeText(getApplicationContext(), getString(R.string.bir_hata_olustu), Toast.LENGTH_LONG).show();
                 }
             });
         }

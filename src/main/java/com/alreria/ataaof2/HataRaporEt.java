@@ -2,6 +2,7 @@ package com.alreria.ataaof2;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
@@ -12,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +33,9 @@ import unnamed.ReportItem;
 import unnamed.ReportService;
 import unnamed.ScoreDefaults2;
 import unnamed.SendResult;
+import unnamed.StorageManager;
 import unnamed.SummaryItem;
+import unnamed.TextDecoder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -110,7 +116,7 @@ public class HataRaporEt extends BaseActivity {
                         } else {
                             HataRaporEt.showForm(HataRaporEt.this);
                         }
-                    }
+                    } else onFailure(call, null);
                 }
 
                 @Override
@@ -157,7 +163,14 @@ public class HataRaporEt extends BaseActivity {
         optionE.setText(KeyStrings.decode("") + message.getAnswerE());
 
         if (message.getQuestionText().equals(getString(R.string.resim_var)))
-            questionText.setText(message.getImage());
+            StorageManager.getInstance().getReference().child(getString(R.string.storage) + TextDecoder.decode("")
+                    + message.getImageName() + getString(R.string.png_uzanti)).getDownloadUrl()
+                    .addOnSuccessListener(new OnSuccessListener<Uri>() {
+                        @Override
+                        public void onSuccess(Uri uri) {
+                            Picasso.with(getApplicationContext()).load(uri).into(questionImage);
+                        }
+                    });
         else {
             questionImage.setVisibility(View.INVISIBLE);
             questionImage.setImageResource(R.drawable.bos);
@@ -176,13 +189,18 @@ public class HataRaporEt extends BaseActivity {
         call.enqueue(new Callback<SendResult>() {
             @Override
             public void onResponse(Call<SendResult> call, Response<SendResult> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
                 String cevap = response.body().getResult() + "";
                 if (cevap.equals(SummaryItem.decode("")) || cevap.equals(ScoreDefaults2.decode("")) || cevap.equals(SummaryItem.decode(""))) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.rapor_gonderildi),
                             Toast.LENGTH_LONG).show();
                     finish();
-                } else cevap.replace(ScoreDefaults2.decode(""), "");
+                } else Toast.makeText(getApplicationContext(), cevap.replace(ScoreDefaults2.decode(""), ""),
+                        Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -1247,6 +1247,12 @@ public class KarisikGetir extends BaseActivity {
         database = RealmManager.getDefaultInstance();
     }
 
+    @Override
+    public void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
+
     public void loadQuestions() {
         loadCurrentList();
     }

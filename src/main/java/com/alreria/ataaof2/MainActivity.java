@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        updateChapterButton();
+        if (realm != null) updateChapterButton();
     }
 
     public boolean isNetworkAvailable() {
@@ -366,6 +366,7 @@ public class MainActivity extends AppCompatActivity {
 
         initViews();
         openRealm();
+        if (realm == null) return;
 
         if (useRemote) {
             syncHelper = new CloudSyncActivityHelper();
@@ -409,6 +410,12 @@ public class MainActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(chapterAdapter);
         showRandomWrongQuestion();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (realm != null) realm.close();
+        super.onDestroy();
     }
 
     public void tiklaAyarlar(View v) {

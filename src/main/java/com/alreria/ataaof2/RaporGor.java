@@ -156,6 +156,12 @@ public class RaporGor extends AppCompatActivity {
         realm = RealmManager.getDefaultInstance();
     }
 
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
     public void initViews() {
         openRealm();
         dataStore = new AppRepository();

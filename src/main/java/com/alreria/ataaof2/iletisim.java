@@ -83,7 +83,7 @@ public class iletisim extends BaseActivity {
 
                     setupAdapter();
 
-                }
+                } else onFailure(call, null);
 
             }
 
@@ -124,6 +124,10 @@ public class iletisim extends BaseActivity {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.mesaj_gonderildi),
                         Toast.LENGTH_LONG).show();

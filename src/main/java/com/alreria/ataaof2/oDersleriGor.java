@@ -113,7 +113,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
             int quest  = prefs.countContacts(result.getId());
             Boolean star = prefs.countNotes(result.getId()) >0 ?true:false;
             LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), quest, star);
-            lessons.add(course);
+            if (!favoritesCheck.isChecked() || star) lessons.add(course);
         }
         adapter = new LessonAdapter(this, lessons,downloadRightsButton);
         recyclerView.setAdapter(adapter);
@@ -153,13 +153,15 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
     }
 
     public void tiklaFav(View view) {
-        loadLessons();
+        if (searchEdit.getText().length() > 0) filterLessons(searchEdit.getText().toString());
+        else loadLessons();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        loadLessons();
+        if (searchEdit.getText().length() > 0) filterLessons(searchEdit.getText().toString());
+        else loadLessons();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import io.realm.RealmQuery;
 
@@ -58,6 +59,7 @@ public class soruAra extends BaseActivity {
         try {
             startActivityForResult(i, 1000);
         } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.bir_hata_olustu), Toast.LENGTH_SHORT).show();
         }
     }
 

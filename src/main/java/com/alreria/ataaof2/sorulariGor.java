@@ -63,10 +63,9 @@ public class sorulariGor extends BaseActivity {
 
         if (questions.size() ==0) {
             Toast.makeText(this, getString(R.string.kriterlere_uygun_soru), Toast.LENGTH_SHORT).show();
-        } else {
-            adapter=new ResultAdapter(this,questions);
-            recyclerView.setAdapter(adapter);
         }
+        adapter=new ResultAdapter(this,questions);
+        recyclerView.setAdapter(adapter);
 
     }
 

@@ -25,6 +25,7 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,8 @@ public class tartismaOdasi extends BaseActivity {
     public AppRepository store;
     public FirebaseDatabase chatChannel;
     public FirebaseAuth auth;
+    public Query messagesQuery;
+    public ChildEventListener messagesListener;
 
     private void initAds() {
 
@@ -81,8 +84,8 @@ public class tartismaOdasi extends BaseActivity {
 
             signIn();
 
-            chatChannel.getReference().child(channel)
-                    .orderByKey().limitToLast(200).addChildEventListener(new ChildEventListener() {
+            messagesQuery = chatChannel.getReference().child(channel).orderByKey().limitToLast(200);
+            messagesListener = messagesQuery.addChildEventListener(new ChildEventListener() {
 
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
@@ -197,6 +200,12 @@ public class tartismaOdasi extends BaseActivity {
             Toast.makeText(this, getString(R.string.baglanti_kontrol), Toast.LENGTH_SHORT).show();
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (messagesListener != null) messagesQuery.removeEventListener(messagesListener);
+        super.onDestroy();
     }
 
     public void tiklaEkle(View view) {

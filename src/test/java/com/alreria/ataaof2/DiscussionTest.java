@@ -94,6 +94,12 @@ public class DiscussionTest {
         room.tiklaEkle(null);
         assertEquals("", room.messageInput.getText().toString());
         assertEquals(3, room.messages.size());
+
+        // once the room is left, its node's new messages no longer reach it
+        screen.destroy();
+        node.push().setValue(new ChatMessage("Mehmet", "Görüşürüz"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, room.messages.size());
     }
 
     static void assertRow(View row, String author, String text, int side) {

@@ -2,7 +2,6 @@ package com.alreria.ataaof2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -59,14 +58,25 @@ public class ErrorReportTest {
         report.reportEdit.setText("C şıkkı da doğru");
         report.tiklaRapor(null);
         ContactTest.answer();
-        // the answer's success codes are hidden: the stored report gets no confirmation and the screen stays
-        assertNull(ShadowToast.getTextOfLatestToast());
+        // the answer's success codes are hidden: the stored report's answer (result 1) is shown and the screen stays
+        assertEquals("1", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
 
         report.fetchReports();
         ContactTest.answer();
         assertEquals(1, report.reports.size());
         assertEquals("C şıkkı da doğru", report.reports.get(0).getMessage());
+    }
+
+    @Test
+    public void rejectedReportShowsFailure() throws Exception {
+        // the service answers with an error status (no such route)
+        System.setProperty(ApiClient.BASE_URL_SETTING, server.getBaseUrl() + "yok/");
+        Online report = open();
+        report.tiklaRapor(null);
+        ContactTest.answer();
+        assertEquals(report.getString(R.string.rapor_gonderilemedi), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
     }
 
     @Test
