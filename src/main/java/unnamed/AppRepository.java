@@ -955,13 +955,13 @@ public class AppRepository {
     }
 
     private String normalizeText(String s) {
-        s.toUpperCase();
-        s.replace(StringKeys.decode(""), KeyStrings.decode(""));
-        s.replace(StringKeys.decode(""), KeyStrings.decode(""));
-        s.replace(StringKeys.decode(""), KeyStrings.decode(""));
-        s.replace(StringKeys.decode(""), KeyStrings.decode(""));
-        s.replace(StringKeys.decode(""), KeyStrings.decode(""));
-        s.replace(StringKeys.decode(""), KeyStrings.decode(""));
+        s = s.toUpperCase();
+        s = s.replace(StringKeys.decode(""), KeyStrings.decode(""));
+        s = s.replace(StringKeys.decode(""), KeyStrings.decode(""));
+        s = s.replace(StringKeys.decode(""), KeyStrings.decode(""));
+        s = s.replace(StringKeys.decode(""), KeyStrings.decode(""));
+        s = s.replace(StringKeys.decode(""), KeyStrings.decode(""));
+        s = s.replace(StringKeys.decode(""), KeyStrings.decode(""));
         return s;
     }
 

@@ -157,7 +157,10 @@ public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListene
 
     @Override
     public void onError(String error) {
-
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            Toast.makeText(context, R.string.bir_hata_olustu, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public CloudSyncActivityHelper(Context context) {
@@ -260,6 +263,10 @@ if(year2 >= getCurrentYear() && prefs.countProfiles(id) == 0) {
                  });
     } else totalCount--;
             }
+        if (loadedCount == totalCount) {
+            progressDialog.cancel();
+            Toast.makeText(context, R.string.sorular_yuklendi, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void loadQuestions(final int idd2) {

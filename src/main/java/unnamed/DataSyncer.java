@@ -78,7 +78,7 @@ public class DataSyncer {
 
         Contact result = query.findFirst();
 
-        return result.getValue();
+        return result == null ? 0 : result.getValue();
     }
 
 }

@@ -21,6 +21,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.alreria.ataaof2.DersleriGor;
@@ -165,10 +166,10 @@ public class ExamContentManager {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                lastUpdated = dataSnapshot.getValue().toString();
+                lastUpdated = dataSnapshot.exists() ? dataSnapshot.getValue().toString() : null;
                 final String groupDescription = repository.getGroupDescription(lessonId);
 
-                if (lastUpdated.equals(groupDescription)) {
+                if (lastUpdated != null && lastUpdated.equals(groupDescription)) {
                     showUpToDateDialog(progressDialog);
                 } else {
                     loadExamsAndQuestions(lessonId, examName, textView, progressDialog);
@@ -180,7 +181,8 @@ public class ExamContentManager {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.cancel();
+                Toast.makeText(context, R.string.bir_hata_olustu, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -229,12 +231,16 @@ public class ExamContentManager {
                         }
                     }
 
+                } else {
+                    progressDialog.cancel();
+                    Toast.makeText(context, R.string.bir_hata_olustu, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.cancel();
+                Toast.makeText(context, R.string.bir_hata_olustu, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -483,7 +489,8 @@ public class ExamContentManager {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressd.cancel();
+                Toast.makeText(context, R.string.bir_hata_olustu, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -517,7 +524,8 @@ public class ExamContentManager {
         final int examid = message.getExamId();
         final int kategori = message.getCategory();
 
-        databaseProvider.getReference().child(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonid).append(ListItem.unscrambleText("")).append(examsPath).append(PathText.unscrambleText("")).append(examid).append(ListItem.unscrambleText("")).append(questionsPath).append(PathText.unscrambleText("")).toString()).addChildEventListener(new ChildEventListener() {
+        final DatabaseReference questionsRef = databaseProvider.getReference().child(new StringBuilder().insert(0,basePath).append(PathText.unscrambleText("")).append(lessonid).append(ListItem.unscrambleText("")).append(examsPath).append(PathText.unscrambleText("")).append(examid).append(ListItem.unscrambleText("")).append(questionsPath).append(PathText.unscrambleText("")).toString());
+        questionsRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 QuestionPost post1 = dataSnapshot.getValue(QuestionPost.class);
@@ -579,6 +587,7 @@ public class ExamContentManager {
 
                         }
                     });
+                    questionsRef.removeEventListener(this);
                 }
             }
 

@@ -67,6 +67,9 @@ public final class TaggedLogger {
 
     public final void warn(String message, Throwable throwable) {
         message = this.formatMessage(message);
+        if (throwable != null) {
+            message = message + "\n" + stackTraceToString(throwable);
+        }
         Logger target = this.logger;
         zzib level = zzib.WARN;
         String logTag = this.tag;

@@ -28,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -150,6 +152,48 @@ public class CloudSyncTest {
                 .queryQuestions(CloudDBZoneQuery.where(sorular.class).equalTo("sinavid", 5)));
         assertEquals("Invalid query: field name is empty", stop.getMessage());
         assertEquals(0, realm.where(Message2.class).findAll().size());
+    }
+
+    // Exams all older than the settings' year (read by a hidden field name, so given here) start no question load, and
+    // a failed query loads nothing: either way the dialog closes and the user is told
+    @Test
+    public void dialogClosesWhenNothingIsLeftToLoad() {
+        helper = new CloudSyncActivityHelper(activity) {
+            @Override
+            public int getCurrentYear() {
+                return 2024;
+            }
+        };
+        ShadowLooper.idleMainLooper();
+        put(exam(5, "Vize", "2023 Güz"));
+
+        ProgressDialog loading = showLoading();
+        helper.cloudDbWrapper.queryExams(CloudDBZoneQuery.where(sinavlar.class).equalTo("sinavadi", "Vize"), 7);
+        assertFalse(loading.isShowing());
+        assertEquals(activity.getString(R.string.sorular_yuklendi), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, realm.where(Contact.class).findAll().size());
+
+        loading = showLoading();
+        helper.onError("");
+        assertFalse(loading.isShowing());
+        assertEquals(activity.getString(R.string.bir_hata_olustu), ShadowToast.getTextOfLatestToast());
+    }
+
+    static class Row extends CloudDBZoneObject {
+        Float score;
+        String name;
+        Date day;
+    }
+
+    @Test
+    public void emptyInListsCloseTheirClause() {
+        assertEquals(" AND score IN  (  )", sql(CloudDBZoneQuery.where(Row.class).in("score", new Float[0])));
+        assertEquals(" AND name IN  (  )", sql(CloudDBZoneQuery.where(Row.class).in("name", new String[0])));
+        assertEquals(" AND day IN  (  )", sql(CloudDBZoneQuery.where(Row.class).in("day", new Date[0])));
+    }
+
+    private static String sql(CloudDBZoneQuery<Row> query) {
+        return query.mFetchRequest.getSqlRequest().toString();
     }
 
     private static dersler lesson(int id, String name, int semester, int sectionNo) {

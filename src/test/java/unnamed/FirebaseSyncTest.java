@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,21 +82,33 @@ public class FirebaseSyncTest {
         return node;
     }
 
-    // checkExam reads the lesson's last update, then compares it with the stored one by a hidden Group field name;
-    // loadExamsAndQuestions likewise starts with updateGroupTime on a hidden field name
+    // checkExam reads the lesson's last update (none yet, then a date), then compares it with the stored one by a
+    // hidden Group field name; loadExamsAndQuestions likewise starts with updateGroupTime on a hidden field name
     @Test
     public void examDownloadStopsAtHiddenGroupField() {
-        root.child(paths.getBasePath()).child("7").setValue("2024-05-01");
         ExamContentManager manager = new ExamContentManager(activity);
-
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> {
-                    manager.checkExam(7, "Mikro İktisat", new TextView(activity), new ProgressDialog(activity));
-                    ShadowLooper.idleMainLooper();
-                });
-        assertEquals("Invalid query: field name is empty", stop.getMessage());
-        assertEquals("2024-05-01", manager.lastUpdated);
+        for (String date : new String[] {null, "2024-05-01"}) {
+            root.child(paths.getBasePath()).child("7").setValue(date);
+            IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                    () -> {
+                        manager.checkExam(7, "Mikro İktisat", new TextView(activity), new ProgressDialog(activity));
+                        ShadowLooper.idleMainLooper();
+                    });
+            assertEquals("Invalid query: field name is empty", stop.getMessage());
+            assertEquals(date, manager.lastUpdated);
+        }
         assertEquals(0, realm.where(Contact.class).findAll().size());
+    }
+
+    // A department with no lessons at its path: the dialog closes and the user is told
+    @Test
+    public void lessonGroupsMissingCloseTheDialog() {
+        ProgressDialog loading = new ProgressDialog(activity);
+        loading.show();
+        new ExamContentManager(activity).loadLessonGroups(3, loading, "İktisat");
+        ShadowLooper.idleMainLooper();
+        assertFalse(loading.isShowing());
+        assertEquals(activity.getString(R.string.bir_hata_olustu), ShadowToast.getTextOfLatestToast());
     }
 
     // No summaries: the user is told and no right is spent. Summaries there: the old ones are deleted first, by a

@@ -134,6 +134,7 @@ public class CloudDBZoneWrapper {
             zone = cloudDB.openCloudDBZone(config, true);
         } catch (AGConnectCloudDBException e) {
             Log.w("CloudDBZoneWrapper", LogStrings4.decode("")+e.getMessage());
+            listener.onError(LogStrings4.decode("")+e.getMessage());
         }
     }
     public void loadSections(){
@@ -165,6 +166,8 @@ public class CloudDBZoneWrapper {
             while (objectList.hasNext()) batch.add(objectList.next());
         } catch (AGConnectCloudDBException e) {
             Log.w("CloudDBZoneWrapper", LogStrings4.decode("")+e.getMessage());
+            listener.onError(LogStrings4.decode("")+e.getMessage());
+            return;
         } finally {
             snapshot.release();
         }
@@ -243,6 +246,8 @@ public class CloudDBZoneWrapper {
             while (objectList.hasNext()) batch.add(objectList.next());
         } catch (AGConnectCloudDBException e) {
             Log.w("CloudDBZoneWrapper", LogStrings3.decode("")+e.getMessage());
+            listener.onError(LogStrings3.decode("")+e.getMessage());
+            return;
         } finally {
             snapshot.release();
         }
@@ -255,6 +260,8 @@ public class CloudDBZoneWrapper {
             while (objectList.hasNext()) batch.add(objectList.next());
         } catch (AGConnectCloudDBException e) {
             Log.w("CloudDBZoneWrapper", LogStrings3.decode("")+e.getMessage());
+            listener.onError(LogStrings3.decode("")+e.getMessage());
+            return;
         } finally {
             snapshot.release();
         }
@@ -267,6 +274,8 @@ public class CloudDBZoneWrapper {
             while (objectList.hasNext()) batch.add(objectList.next());
         } catch (AGConnectCloudDBException e) {
             Log.w("CloudDBZoneWrapper", LogStrings3.decode("")+e.getMessage());
+            listener.onError(LogStrings3.decode("")+e.getMessage());
+            return;
         } finally {
             snapshot.release();
         }
@@ -279,6 +288,8 @@ public class CloudDBZoneWrapper {
             while (objectList.hasNext()) batch.add(objectList.next());
         } catch (AGConnectCloudDBException e) {
             Log.w("CloudDBZoneWrapper", LogStrings4.decode("")+e.getMessage());
+            listener.onError(LogStrings4.decode("")+e.getMessage());
+            return;
         } finally {
             snapshot.release();
         }
@@ -291,6 +302,8 @@ public class CloudDBZoneWrapper {
             while (objectList.hasNext()) batch.add(objectList.next());
         } catch (AGConnectCloudDBException e) {
             Log.w("CloudDBZoneWrapper", LogStrings3.decode("")+e.getMessage());
+            listener.onError(LogStrings3.decode("")+e.getMessage());
+            return;
         } finally {
             snapshot.release();
         }

@@ -1034,8 +1034,11 @@ public class CloudDBZoneQuery<T extends CloudDBZoneObject> {
                 stringBuilder.append(date.getTime());
                 stringBuilder.append(",");
             }
-            // Removes the trailing comma left by the loop.
-            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            // Removes the trailing comma left by the loop; an empty array leaves none, and the clause reads
+            // " IN  (  )".
+            if (value.length > 0) {
+                stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            }
         }
         return fieldIn(fieldName, stringBuilder.toString());
     }
@@ -1523,6 +1526,10 @@ public class CloudDBZoneQuery<T extends CloudDBZoneObject> {
                 sqlRequest.append("? )");
             }
         }
+        // An empty array gets no placeholder, only the closing parenthesis: " IN  (  )".
+        if (length == 0) {
+            sqlRequest.append(" )");
+        }
         mFetchRequest.setSqlRequest(sqlRequest);
 
         return this;
@@ -1548,6 +1555,9 @@ public class CloudDBZoneQuery<T extends CloudDBZoneObject> {
             } else {
                 sqlRequest.append("? )");
             }
+        }
+        if (length == 0) {
+            sqlRequest.append(" )");
         }
         mFetchRequest.setSqlRequest(sqlRequest);
 
