@@ -196,12 +196,12 @@ public class KarisikGetir extends BaseActivity {
         layoutE =(LinearLayout)findViewById(R.id.lytB);
     }
 
-    private void bindOptionC2() {
+    private void bindOptionC1() {
         optionC=currentQuestion.getOptionA();
         layoutA =(LinearLayout)findViewById(R.id.lytC);
     }
 
-    private void bindOptionC1Stub() {
+    private void bindOptionC2() {
         optionC=currentQuestion.getOptionB();
         layoutB =(LinearLayout)findViewById(R.id.lytC);
     }
@@ -240,7 +240,7 @@ public class KarisikGetir extends BaseActivity {
             {
                 bindOptionA3();
                 bindOptionB2();
-                bindOptionC2();
+                bindOptionC1();
                 bindOptionD4();
                 bindOptionE2();
 
@@ -258,7 +258,7 @@ public class KarisikGetir extends BaseActivity {
             {
                 bindOptionA4();
                 bindOptionB3();
-                bindOptionC1Stub();
+                bindOptionC2();
                 bindOptionD3();
                 bindOptionE1();
 
@@ -267,7 +267,7 @@ public class KarisikGetir extends BaseActivity {
             {
                 bindOptionA3();
                 bindOptionB1();
-                bindOptionC1Stub();
+                bindOptionC2();
                 bindOptionD4();
                 bindOptionE3();
 
@@ -276,7 +276,7 @@ public class KarisikGetir extends BaseActivity {
             {
                 bindOptionA4();
                 bindOptionB3();
-                bindOptionC2();
+                bindOptionC1();
                 bindOptionD2();
                 bindOptionE3();
 
