@@ -539,7 +539,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void tiklaOnceki(View view) {
-        highlightSelectedOption();
+        highlightCorrectAnswer();
         disableOptions();
         explanationText.setText(currentQuestion.getExplanation());
     }
@@ -700,7 +700,7 @@ public class KarisikGetir extends BaseActivity {
             return settings.countFlaggedTickets();
     }
 
-    public int getProgressCount() {
+    public int getWrongCount() {
         if(!mode.equals(CloudDBZoneWrapper.getKey("")))
         {
             return settings.countOpenTickets();
@@ -709,7 +709,7 @@ public class KarisikGetir extends BaseActivity {
             return settings.countTickets(startId);
     }
 
-    public void highlightSelectedOption() {
+    public void highlightCorrectAnswer() {
         if(!settings.isEnabled())
         {
             previousAnswerText.setTextColor(Color.parseColor(KeyStrings.getKey("")));
@@ -848,7 +848,7 @@ public class KarisikGetir extends BaseActivity {
                 }
                 else
                 {
-                    loadQuestionAt(startId);
+                    loadQuestionOfLesson(startId);
                 }
             }
         }
@@ -883,7 +883,7 @@ public class KarisikGetir extends BaseActivity {
             {
                 Random rand = new Random();
                 int secilen = rand.nextInt(topicList.size());
-                loadQuestionAt(topicList.get(secilen).getLessonId());
+                loadQuestionOfLesson(topicList.get(secilen).getLessonId());
             }
         }
         else {
@@ -965,7 +965,7 @@ public class KarisikGetir extends BaseActivity {
                 questionImage.setLayoutParams(puan_layout_param);
                 questionImage.setVisibility(View.VISIBLE);
                 questionImage.setImageResource(R.drawable.resimli_soru);
-                listenAuthState();
+                signInAnonymously();
                 loadQuestionImage(currentQuestion.getImageName());
                 String altMetin=CloudDBZoneWrapper.getKey("")+soruNo+KeyStrings.getKey("")+settings.nullToEmpty(currentQuestion.getAltText());
                 questionText.setText(Html.fromHtml(altMetin), TextView.BufferType.SPANNABLE);
@@ -1009,7 +1009,7 @@ public class KarisikGetir extends BaseActivity {
 
     public void recordAnswer(Boolean dogruMu){
         answered=true;
-        highlightSelectedOption();
+        highlightCorrectAnswer();
         if(!hasPrevious)
         {
             database.executeTransaction(realm -> {
@@ -1041,7 +1041,7 @@ public class KarisikGetir extends BaseActivity {
 
     public void updateScoreText() {
         String formattedStatText = KeyStrings.getKey("") + getCorrectCount() +
-                CloudDBZoneWrapper.getKey("") + getProgressCount() + KeyStrings.getKey("");
+                CloudDBZoneWrapper.getKey("") + getWrongCount() + KeyStrings.getKey("");
         infoText.setText(Html.fromHtml(formattedStatText), TextView.BufferType.SPANNABLE);
     }
 
@@ -1053,7 +1053,7 @@ public class KarisikGetir extends BaseActivity {
         {
             Random rand = new Random();
             int secilen = rand.nextInt(topicList.size());
-            loadQuestionAt(topicList.get(secilen).getLessonId());
+            loadQuestionOfLesson(topicList.get(secilen).getLessonId());
         }
         else {
             if(mode.equals(CloudDBZoneWrapper.getKey("")) && filter.equals(KeyStrings.getKey("")))
@@ -1108,7 +1108,7 @@ public class KarisikGetir extends BaseActivity {
                             }
                             else
                             {
-                                loadQuestionAt(startId);
+                                loadQuestionOfLesson(startId);
                             }
                         }
                     }
@@ -1172,18 +1172,18 @@ public class KarisikGetir extends BaseActivity {
         }
     }
 
-    public void loadQuestionAt(int x){
+    public void loadQuestionOfLesson(int lessonId){
         RealmResults questionList=null;
         if(filter.equals(CloudDBZoneWrapper.getKey(""))) {
-            questionList = settings.getUnreadMessages(x);
+            questionList = settings.getUnreadMessages(lessonId);
         }
         else {
             if (filter.equals(KeyStrings.getKey(""))) {
-                questionList = settings.getMessagesByStatus(x);
+                questionList = settings.getMessagesByStatus(lessonId);
             }
             else
             {
-                questionList=settings.getMessages(x);
+                questionList=settings.getMessages(lessonId);
             }
         }
         if(questionList.size()==0){
@@ -1199,15 +1199,15 @@ public class KarisikGetir extends BaseActivity {
             {
                 secilen = rand.nextInt(questionList.size());
                 currentQuestionId = ((Message2) questionList.get(secilen)).getId();
-                devam=selectQuestion(currentQuestionId);
+                devam=hasAnswer(currentQuestionId);
                 sayac+=1;
             }
             showQuestion();
         }
     }
 
-    public boolean selectQuestion(int n){
-        currentAnswer=settings.getAnswer(n);
+    public boolean hasAnswer(int questionId){
+        currentAnswer=settings.getAnswer(questionId);
         if(currentAnswer!=null)
         {
             return true;
@@ -1284,7 +1284,7 @@ public class KarisikGetir extends BaseActivity {
 
     }
 
-    private void listenAuthState() {
+    private void signInAnonymously() {
         auth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
