@@ -85,58 +85,58 @@ public class KarisikGetir extends BaseActivity {
 
     private void bindOptionA1() {
         optionA=currentQuestion.getOptionB();
-        layoutB =(LinearLayout) findViewById(R.id.lytA);
+        layoutB = findViewById(R.id.lytA);
     }
 
     private void bindOptionA2() {
         optionA=currentQuestion.getOptionC();
-        layoutC=(LinearLayout)findViewById(R.id.lytA);
+        layoutC = findViewById(R.id.lytA);
     }
 
     private void bindOptionA3() {
         optionA=currentQuestion.getOptionD();
-        layoutD=(LinearLayout)findViewById(R.id.lytA);
+        layoutD = findViewById(R.id.lytA);
     }
 
     private void bindOptionA4() {
         optionA=currentQuestion.getOptionE();
-        layoutE=(LinearLayout)findViewById(R.id.lytA);
+        layoutE = findViewById(R.id.lytA);
     }
 
     private void bindViews() {
         loadAds();
-        timer=(Chronometer) findViewById(R.id.chronometer1);
+        timer = findViewById(R.id.chronometer1);
         timer.start();
-        scrollView=(ScrollView)findViewById(R.id.sv);
-        examNameText = (TextView) findViewById(R.id.txtSinavAdi);
-        questionText = (TextView) findViewById(R.id.txtSoru);
-        answerAView = (TextView) findViewById(R.id.txtCevapA);
-        answerBView = (TextView) findViewById(R.id.txtCevapB);
-        answerCView = (TextView) findViewById(R.id.txtCevapC);
-        answerDView = (TextView) findViewById(R.id.txtCevapD);
-        answerEView = (TextView) findViewById(R.id.txtCevapE);
-        explanationText = (TextView) findViewById(R.id.txtAciklama);
-        previousAnswerText = (TextView) findViewById(R.id.txtOncekiCevap);
-        infoText = (TextView) findViewById(R.id.txtDogruYanlis);
-        topLayout =(LinearLayout)findViewById(R.id.lytUst);
-        layoutA=(LinearLayout)findViewById(R.id.lytA);
-        layoutB=(LinearLayout)findViewById(R.id.lytB);
-        layoutC=(LinearLayout)findViewById(R.id.lytC);
-        layoutD=(LinearLayout)findViewById(R.id.lytD);
-        layoutE=(LinearLayout)findViewById(R.id.lytE);
-        backLayout2 =(LinearLayout)findViewById(R.id.lytBack2);
-        backLayout =(LinearLayout)findViewById(R.id.lytBack);
-        backQuestionLayout =(LinearLayout)findViewById(R.id.lytBackSoru);
-        answersLayout =(LinearLayout)findViewById(R.id.lytCevaplar);
-        questionImage=(ImageView)findViewById(R.id.rsmsoru);
-        starImage=(ImageView)findViewById(R.id.imgYildiz);
-        prevButton =(Button)findViewById(R.id.btnOnceki);
-        nextButton =(Button)findViewById(R.id.btnSonraki);
-        hintButton =(Button)findViewById(R.id.btnCevapNe);
-        bulbImage =(ImageView)findViewById(R.id.imgAmpul);
+        scrollView = findViewById(R.id.sv);
+        examNameText = findViewById(R.id.txtSinavAdi);
+        questionText = findViewById(R.id.txtSoru);
+        answerAView = findViewById(R.id.txtCevapA);
+        answerBView = findViewById(R.id.txtCevapB);
+        answerCView = findViewById(R.id.txtCevapC);
+        answerDView = findViewById(R.id.txtCevapD);
+        answerEView = findViewById(R.id.txtCevapE);
+        explanationText = findViewById(R.id.txtAciklama);
+        previousAnswerText = findViewById(R.id.txtOncekiCevap);
+        infoText = findViewById(R.id.txtDogruYanlis);
+        topLayout = findViewById(R.id.lytUst);
+        layoutA = findViewById(R.id.lytA);
+        layoutB = findViewById(R.id.lytB);
+        layoutC = findViewById(R.id.lytC);
+        layoutD = findViewById(R.id.lytD);
+        layoutE = findViewById(R.id.lytE);
+        backLayout2 = findViewById(R.id.lytBack2);
+        backLayout = findViewById(R.id.lytBack);
+        backQuestionLayout = findViewById(R.id.lytBackSoru);
+        answersLayout = findViewById(R.id.lytCevaplar);
+        questionImage = findViewById(R.id.rsmsoru);
+        starImage = findViewById(R.id.imgYildiz);
+        prevButton = findViewById(R.id.btnOnceki);
+        nextButton = findViewById(R.id.btnSonraki);
+        hintButton = findViewById(R.id.btnCevapNe);
+        bulbImage = findViewById(R.id.imgAmpul);
         LinearLayout.LayoutParams puan_layout_param = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        puan_layout_param.weight=(float)0.0;
+        puan_layout_param.weight=0f;
         hintButton.setLayoutParams(puan_layout_param);
         hintButton.setText("");
         hintButton.setVisibility(View.INVISIBLE);
@@ -146,7 +146,7 @@ public class KarisikGetir extends BaseActivity {
 
     private void bindOptionB1() {
         optionB=currentQuestion.getOptionA();
-        layoutA =(LinearLayout) findViewById(R.id.lytB);
+        layoutA = findViewById(R.id.lytB);
     }
 
     private void setClickListeners() {
@@ -183,32 +183,32 @@ public class KarisikGetir extends BaseActivity {
 
     private void bindOptionB2() {
         optionB=currentQuestion.getOptionC();
-        layoutC =(LinearLayout)findViewById(R.id.lytB);
+        layoutC = findViewById(R.id.lytB);
     }
 
     private void bindOptionB3() {
         optionB=currentQuestion.getOptionD();
-        layoutD=(LinearLayout)findViewById(R.id.lytB);
+        layoutD = findViewById(R.id.lytB);
     }
 
     private void bindOptionB4() {
         optionB=currentQuestion.getOptionE();
-        layoutE =(LinearLayout)findViewById(R.id.lytB);
+        layoutE = findViewById(R.id.lytB);
     }
 
     private void bindOptionC1() {
         optionC=currentQuestion.getOptionA();
-        layoutA =(LinearLayout)findViewById(R.id.lytC);
+        layoutA = findViewById(R.id.lytC);
     }
 
     private void bindOptionC2() {
         optionC=currentQuestion.getOptionB();
-        layoutB =(LinearLayout)findViewById(R.id.lytC);
+        layoutB = findViewById(R.id.lytC);
     }
 
     private void bindOptionC3() {
         optionC=currentQuestion.getOptionD();
-        layoutD =(LinearLayout)findViewById(R.id.lytC);
+        layoutD = findViewById(R.id.lytC);
     }
 
     // picks one of the fixed answer orders, unless the question is an image question
@@ -296,47 +296,47 @@ public class KarisikGetir extends BaseActivity {
 
     private void bindOptionC4() {
         optionC=currentQuestion.getOptionE();
-        layoutE =(LinearLayout)findViewById(R.id.lytC);
+        layoutE = findViewById(R.id.lytC);
     }
 
     private void bindOptionD1() {
         optionD=currentQuestion.getOptionA();
-        layoutA =(LinearLayout) findViewById(R.id.lytD);
+        layoutA = findViewById(R.id.lytD);
     }
 
     private void bindOptionD2() {
         optionD=currentQuestion.getOptionB();
-        layoutB =(LinearLayout) findViewById(R.id.lytD);
+        layoutB = findViewById(R.id.lytD);
     }
 
     private void bindOptionD3() {
         optionD=currentQuestion.getOptionC();
-        layoutC=(LinearLayout ) findViewById(R.id.lytD);
+        layoutC = findViewById(R.id.lytD);
     }
 
     private void bindOptionD4() {
         optionD=currentQuestion.getOptionE();
-        layoutE=(LinearLayout ) findViewById(R.id.lytD);
+        layoutE = findViewById(R.id.lytD);
     }
 
     private void bindOptionE1() {
         optionE=currentQuestion.getOptionA();
-        layoutA =(LinearLayout) findViewById(R.id.lytE);
+        layoutA = findViewById(R.id.lytE);
     }
 
     private void bindOptionE2() {
         optionE=currentQuestion.getOptionB();
-        layoutB =(LinearLayout) findViewById(R.id.lytE);
+        layoutB = findViewById(R.id.lytE);
     }
 
     private void bindOptionE3() {
         optionE=currentQuestion.getOptionC();
-        layoutC=(LinearLayout ) findViewById(R.id.lytE);
+        layoutC = findViewById(R.id.lytE);
     }
 
     private void bindOptionE4() {
         optionE=currentQuestion.getOptionD();
-        layoutD=(LinearLayout ) findViewById(R.id.lytE);
+        layoutD = findViewById(R.id.lytE);
     }
 
     private void applyNightTheme() {
@@ -406,7 +406,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     private void loadAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         mInterstitial = new InterstitialAd(this);
@@ -485,8 +485,8 @@ public class KarisikGetir extends BaseActivity {
         final AlertDialog dialog = alert.create();
         dialog.show();
 
-        LinearLayout lytOzet = (LinearLayout) alertLayout.findViewById(R.id.lytOzetler);
-        LinearLayout lytSoru = (LinearLayout) alertLayout.findViewById(R.id.lytSoruAnaliz);
+        LinearLayout lytOzet = alertLayout.findViewById(R.id.lytOzetler);
+        LinearLayout lytSoru = alertLayout.findViewById(R.id.lytSoruAnaliz);
 
         lytOzet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -553,9 +553,9 @@ public class KarisikGetir extends BaseActivity {
         final AlertDialog dialog = alert.create();
         dialog.show();
 
-        LinearLayout lytSifirla = (LinearLayout) alertLayout.findViewById(R.id.lytSifirla);
-        LinearLayout lytSinavBitir = (LinearLayout) alertLayout.findViewById(R.id.lytBitir);
-        LinearLayout sifirlaCevap = (LinearLayout) alertLayout.findViewById(R.id.lytSifirlaCevap);
+        LinearLayout lytSifirla = alertLayout.findViewById(R.id.lytSifirla);
+        LinearLayout lytSinavBitir = alertLayout.findViewById(R.id.lytBitir);
+        LinearLayout sifirlaCevap = alertLayout.findViewById(R.id.lytSifirlaCevap);
         sifirlaCevap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 settings.deleteTicketsByStatus(currentQuestion.getId());
@@ -563,8 +563,8 @@ public class KarisikGetir extends BaseActivity {
             }
         });
 
-        TextView tvSifirla = (TextView) alertLayout.findViewById(R.id.txtSinavSifirla);
-        TextView tvBitir = (TextView) alertLayout.findViewById(R.id.txtSinavBitir);
+        TextView tvSifirla = alertLayout.findViewById(R.id.txtSinavSifirla);
+        TextView tvBitir = alertLayout.findViewById(R.id.txtSinavBitir);
         tvSifirla.setText(getString(R.string.tum_cevaplari_sifirla));
         tvBitir.setText(getString(R.string.sinav_bitir));
 
@@ -597,9 +597,9 @@ public class KarisikGetir extends BaseActivity {
 
         alert.show();
 
-        Button arti = (Button) alertLayout.findViewById(R.id.btnArti);
-        Button eksi = (Button) alertLayout.findViewById(R.id.btnEksi);
-        Button reset = (Button) alertLayout.findViewById(R.id.btnReset);
+        Button arti = alertLayout.findViewById(R.id.btnArti);
+        Button eksi = alertLayout.findViewById(R.id.btnEksi);
+        Button reset = alertLayout.findViewById(R.id.btnReset);
 
         arti.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -752,11 +752,11 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void bindOptionLayouts() {
-        layoutA =(LinearLayout)findViewById(R.id.lytA);
-        layoutB =(LinearLayout)findViewById(R.id.lytB);
-        layoutC =(LinearLayout)findViewById(R.id.lytC);
-        layoutD =(LinearLayout)findViewById(R.id.lytD);
-        layoutE =(LinearLayout)findViewById(R.id.lytE);
+        layoutA = findViewById(R.id.lytA);
+        layoutB = findViewById(R.id.lytB);
+        layoutC = findViewById(R.id.lytC);
+        layoutD = findViewById(R.id.lytD);
+        layoutE = findViewById(R.id.lytE);
     }
 
     public void loadCurrentList() {
@@ -1173,7 +1173,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void loadQuestionOfLesson(int lessonId){
-        RealmResults questionList=null;
+        RealmResults<Message2> questionList=null;
         if(filter.equals(CloudDBZoneWrapper.getKey(""))) {
             questionList = settings.getUnreadMessages(lessonId);
         }
@@ -1198,7 +1198,7 @@ public class KarisikGetir extends BaseActivity {
             while(devam && sayac<10)
             {
                 secilen = rand.nextInt(questionList.size());
-                currentQuestionId = ((Message2) questionList.get(secilen)).getId();
+                currentQuestionId = questionList.get(secilen).getId();
                 devam=hasAnswer(currentQuestionId);
                 sayac+=1;
             }
