@@ -511,7 +511,7 @@ public class Sinav extends AppCompatActivity {
         } else {
 
             //Bir uyari ekrani ciziyoruz
-            scrollView.setVisibility(4);
+            scrollView.setVisibility(View.INVISIBLE);
             new AlertDialog.Builder(Sinav.this)
                     .setTitle(getString(R.string.soru_bulunamadi))
                     .setMessage(getString(R.string.sinav_sorulari_eksik))
@@ -558,7 +558,7 @@ public class Sinav extends AppCompatActivity {
 
     //Eger herhangi bir hata ile karsilasirsak bu hata ekranini aciyoruz
     public void showLoadError(String s) {
-        scrollView.setVisibility(4);
+        scrollView.setVisibility(View.INVISIBLE);
         new AlertDialog.Builder(Sinav.this)
                 .setTitle(new StringBuilder().insert(0, getString(R.string.hata)).append(ListItem.unscrambleText("")).append(s).toString())
                 .setMessage(getString(R.string.bazi_veriler_alinamadi))
@@ -1163,7 +1163,7 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void setupAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
@@ -1231,9 +1231,9 @@ public class Sinav extends AppCompatActivity {
         dialog.show();
 
         //Degiskenleri ui nesnelerine eslestiriyoruz
-        LinearLayout lytSifirla = (LinearLayout) view.findViewById(R.id.lytSifirla);
-        LinearLayout lytBitir = (LinearLayout) view.findViewById(R.id.lytBitir);
-        LinearLayout ytSifirlaCevap = (LinearLayout) view.findViewById(R.id.lytSifirlaCevap);
+        LinearLayout lytSifirla = view.findViewById(R.id.lytSifirla);
+        LinearLayout lytBitir = view.findViewById(R.id.lytBitir);
+        LinearLayout ytSifirlaCevap = view.findViewById(R.id.lytSifirlaCevap);
 
         //Eger kullanici sadece bu sorunun cevabini sifirlamak istiyorsa
         ytSifirlaCevap.setOnClickListener(new View.OnClickListener() {
@@ -1334,8 +1334,8 @@ public class Sinav extends AppCompatActivity {
         dialog.show();
 
         //Degerleri ui ogelerine eslestiriyoruz
-        LinearLayout ozetler = (LinearLayout) view.findViewById(R.id.lytOzetler);
-        LinearLayout lytSoruAnaliz = (LinearLayout) view.findViewById(R.id.lytSoruAnaliz);
+        LinearLayout ozetler = view.findViewById(R.id.lytOzetler);
+        LinearLayout lytSoruAnaliz = view.findViewById(R.id.lytSoruAnaliz);
 
         //Eger kullanici ozetlere bakmak isterse
         ozetler.setOnClickListener(new View.OnClickListener() {
