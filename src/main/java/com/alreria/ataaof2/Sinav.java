@@ -663,7 +663,7 @@ public class Sinav extends AppCompatActivity {
     public void loadQuestion() {
         bindOptionLayouts();
         applyThemeByMode();
-        String difficultyText = currentQuestionIndex + AppRepository.unscrambleText("") + questionCount;
+        String questionNoText = currentQuestionIndex + AppRepository.unscrambleText("") + questionCount;
 
         try {
             currentQuestion = preferences.getMessageByPair(Integer.parseInt(examId), currentQuestionIndex);
@@ -671,7 +671,7 @@ public class Sinav extends AppCompatActivity {
             currentQuestion.getCorrectAnswer();
 
             loadAnswerTexts();
-            String tmpQuestionText = preferences.buildMessage(currentQuestion.getQuestionText(), difficultyText);
+            String tmpQuestionText = preferences.buildMessage(currentQuestion.getQuestionText(), questionNoText);
 
             questionText.setText(Html.fromHtml(tmpQuestionText), TextView.BufferType.SPANNABLE);
             explanationText.setText("");
@@ -686,7 +686,7 @@ public class Sinav extends AppCompatActivity {
 
                 loadQuestionImage(currentQuestion.getImageName());
 
-                String textWithImage = new StringBuilder().insert(0, ListItem.unscrambleText("")).append(difficultyText).append(AppRepository.unscrambleText("")).append(preferences.nullToEmpty(currentQuestion.getImageQuestionText())).toString();
+                String textWithImage = new StringBuilder().insert(0, ListItem.unscrambleText("")).append(questionNoText).append(AppRepository.unscrambleText("")).append(preferences.nullToEmpty(currentQuestion.getImageQuestionText())).toString();
                 questionText.setText(Html.fromHtml(textWithImage), TextView.BufferType.SPANNABLE);
             } else {
                 questionImage.setVisibility(View.INVISIBLE);
@@ -775,7 +775,7 @@ public class Sinav extends AppCompatActivity {
         btnBastan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resetTimer();
+                resetStatistics();
                 currentQuestionIndex = 1;
                 loadQuestion();
                 Toast.makeText(getApplicationContext(), getString(R.string.istatistik_sifirlandi), Toast.LENGTH_LONG).show();
@@ -914,7 +914,7 @@ public class Sinav extends AppCompatActivity {
         }
     }
 
-    public void resetTimer() {
+    public void resetStatistics() {
         preferences.deleteTickets(currentQuestion.getExamId());
 
         //Kronometreyi baslangic yapiyoruz
@@ -1272,7 +1272,7 @@ public class Sinav extends AppCompatActivity {
                 .setMessage(getString(R.string.dikkat_tamam_sinav))
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        resetTimer();
+                        resetStatistics();
                         currentQuestionIndex = 1;
                         loadQuestion();
                         Toast.makeText(getApplicationContext(), getString(R.string.istatistik_sifirlandi), Toast.LENGTH_LONG).show();
