@@ -623,9 +623,9 @@ public class KarisikGetir extends BaseActivity {
 
     public void loadExamName() {
         try {
-            Contact search = settings.getContact(currentQuestion.getExamId());
-            String ans = settings.getStatusLabel(search.getStatus());
-            examNameText.setText(search.getName()+KeyStrings.getKey("")+search.getTitle()+CloudDBZoneWrapper.getKey("")+ans);
+            Contact exam = settings.getContact(currentQuestion.getExamId());
+            String statusLabel = settings.getStatusLabel(exam.getStatus());
+            examNameText.setText(exam.getName()+KeyStrings.getKey("")+exam.getTitle()+CloudDBZoneWrapper.getKey("")+statusLabel);
         }
         catch (IllegalStateException ex)
         {
@@ -934,14 +934,14 @@ public class KarisikGetir extends BaseActivity {
         currentQuestion = settings.getMessage(currentQuestionId);
         if (currentQuestion == null) {
             // the question no longer exists: drop its stale favorite and answer records
-            final FavoriteRecord question = database.where(FavoriteRecord.class)
+            final FavoriteRecord favorite = database.where(FavoriteRecord.class)
                     .equalTo(CloudDBZoneWrapper.getKey(""), currentQuestionId)
                     .findFirst();
-            if(question!=null)
-                database.executeTransaction(realm -> question.deleteFromRealm());
-            final AnswerRecord question2=database.where(AnswerRecord.class).equalTo(KeyStrings.getKey(""),currentQuestionId).findFirst();
-            if(question2!=null)
-                database.executeTransaction(realm -> question2.deleteFromRealm());
+            if(favorite!=null)
+                database.executeTransaction(realm -> favorite.deleteFromRealm());
+            final AnswerRecord answer=database.where(AnswerRecord.class).equalTo(KeyStrings.getKey(""),currentQuestionId).findFirst();
+            if(answer!=null)
+                database.executeTransaction(realm -> answer.deleteFromRealm());
             nextQuestion();
         }
         else
