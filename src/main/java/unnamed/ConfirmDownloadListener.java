@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.alreria.ataaof2.R;
 
@@ -19,6 +20,6 @@ public class ConfirmDownloadListener implements DialogInterface.OnClickListener 
         this.parent.adapter.progressDialog.setCancelable(false);
         this.parent.adapter.progressDialog.show();
         LessonAdapter.startLoad(this.parent.adapter, this.parent.adapter.lessons.get(this.parent.position).getId(), this.parent.adapter.lessons.get(this.parent.position).getName(), this.parent.adapter.titleView);
-        this.parent.holder.downloadIcon.setVisibility(4);
+        this.parent.holder.downloadIcon.setVisibility(View.INVISIBLE);
     }
 }

@@ -30,10 +30,10 @@ public class DataSyncer {
         clearLessons();
         final int size = lessonsFromCloud.size() - 1;
         for (int counterLessons = 0; counterLessons <= size; counterLessons++) {
-            final String name = (String) lessonsFromCloud.get(counterLessons).getDersadi();
-            final int semester = (int) lessonsFromCloud.get(counterLessons).getYariyil();
-            final int chapterNo = (int) lessonsFromCloud.get(counterLessons).getBolumno();
-            final int id = (int) lessonsFromCloud.get(counterLessons).getDersid();
+            final String name = lessonsFromCloud.get(counterLessons).getDersadi();
+            final int semester = lessonsFromCloud.get(counterLessons).getYariyil();
+            final int chapterNo = lessonsFromCloud.get(counterLessons).getBolumno();
+            final int id = lessonsFromCloud.get(counterLessons).getDersid();
 
             realm.executeTransaction(new RealmManager.RealmTransaction() {
 
@@ -53,8 +53,8 @@ public class DataSyncer {
     public void saveChapters(List<bolumler> chaptersfromCloud){
         final int size = chaptersfromCloud.size() - 1;
         for (int counterChapters = 0; counterChapters <= size; counterChapters++) {
-            final Integer id = (Integer) chaptersfromCloud.get(counterChapters).getId();
-            final String name = (String) chaptersfromCloud.get(counterChapters).getBolumadi();
+            final Integer id = chaptersfromCloud.get(counterChapters).getId();
+            final String name = chaptersfromCloud.get(counterChapters).getBolumadi();
 
             realm.executeTransaction(new RealmManager.RealmTransaction() {
 

@@ -178,12 +178,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
 
             userPrefs= FirebaseDatabase.getInstance();
 
-            titleLabel = (TextView) view.findViewById(R.id.txtDersAdi);
-            semesterLabel = (TextView) view.findViewById(R.id.txtDonem);
-            favoriteIcon = (ImageView) view.findViewById(R.id.yildiz);
-            rowBackground = (LinearLayout) view.findViewById(R.id.lytBack);
-            clickableLayout = (LinearLayout) view.findViewById(R.id.lytDersAdi);
-            downloadIcon = (ImageView) view.findViewById(R.id.imgIndir);
+            titleLabel = view.findViewById(R.id.txtDersAdi);
+            semesterLabel = view.findViewById(R.id.txtDonem);
+            favoriteIcon = view.findViewById(R.id.yildiz);
+            rowBackground = view.findViewById(R.id.lytBack);
+            clickableLayout = view.findViewById(R.id.lytDersAdi);
+            downloadIcon = view.findViewById(R.id.imgIndir);
         }
     }
 

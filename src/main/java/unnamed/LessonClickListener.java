@@ -30,7 +30,7 @@ public class LessonClickListener implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                         }
-                    }).setIcon(17301543).show();
+                    }).setIcon(android.R.drawable.ic_dialog_alert).show();
             return;
         }
         this.adapter.titleView = this.holder.semesterLabel;
@@ -39,6 +39,6 @@ public class LessonClickListener implements View.OnClickListener {
         this.adapter.progressDialog.setCancelable(false);
         this.adapter.progressDialog.show();
         LessonAdapter.startLoad(this.adapter, this.adapter.lessons.get(this.position).getId(), this.adapter.lessons.get(this.position).getName(), this.adapter.titleView);
-        this.holder.downloadIcon.setVisibility(4);
+        this.holder.downloadIcon.setVisibility(View.INVISIBLE);
     }
 }
