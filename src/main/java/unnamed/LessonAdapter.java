@@ -27,7 +27,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
     public TextView titleView;
     public Context context;
 
-    public FirebaseDatabase userPrefs;
+    public FirebaseDatabase firebaseDatabase;
     public RealmManager realm;
     public Button rightsButton;
 
@@ -42,10 +42,10 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
         this.rightsButton = rightsButton;
     }
 
-    private void downloadLesson(int id, String str, final TextView textView) {
+    private void downloadLesson(int id, String title, final TextView textView) {
         progressDialog.show();
         dbHelper.updateGroupTime(id);
-        new CloudSyncActivityHelper(context).loadExams(str, id, progressDialog, textView);
+        new CloudSyncActivityHelper(context).loadExams(title, id, progressDialog, textView);
     }
 
     private void fetchLesson(int id, String title, TextView textView) {
@@ -176,7 +176,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
 
             realm = RealmManager.getInstance();
 
-            userPrefs= FirebaseDatabase.getInstance();
+            firebaseDatabase= FirebaseDatabase.getInstance();
 
             titleLabel = view.findViewById(R.id.txtDersAdi);
             semesterLabel = view.findViewById(R.id.txtDonem);
@@ -187,12 +187,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
         }
     }
 
-    public static void startLoad(LessonAdapter LessonAdapter, int i, String str, TextView textView) {
-        LessonAdapter.fetchLesson(i, str, textView);
+    public static void startLoad(LessonAdapter adapter, int lessonId, String title, TextView textView) {
+        adapter.fetchLesson(lessonId, title, textView);
     }
 
-    public static Context getContext(LessonAdapter LessonAdapter) {
-        return LessonAdapter.context;
+    public static Context getContext(LessonAdapter adapter) {
+        return adapter.context;
     }
 
 }

@@ -13,9 +13,9 @@ public class LessonClickListener implements View.OnClickListener {
 
     public final LessonAdapter.LessonHolder holder;
 
-    public LessonClickListener(LessonAdapter adapter, int i, LessonAdapter.LessonHolder holder) {
+    public LessonClickListener(LessonAdapter adapter, int position, LessonAdapter.LessonHolder holder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 
