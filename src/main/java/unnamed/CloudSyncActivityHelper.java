@@ -60,9 +60,9 @@ public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListene
 
 
     @Override
-    public void onExams(List<sinavlar> exams, int numberOfQuestions) {
+    public void onExams(List<sinavlar> exams, int lessonId) {
         if(exams.size() > 0)
-            saveExams(exams,numberOfQuestions, progressDialog);
+            saveExams(exams,lessonId, progressDialog);
         else new AlertDialog.Builder(context)
                 .setTitle(R.string.sinav_yok)
                 .setMessage(R.string.bu_derse_ait_sinav_bulunamadi)
@@ -220,22 +220,22 @@ public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListene
         }
     }
 
-    public void loadExams(final String subtitle, final int idd, ProgressDialog loading, TextView textView) {
+    public void loadExams(final String lessonName, final int lessonId, ProgressDialog loading, TextView textView) {
         this.progressDialog = loading;
         this.statusText = textView;
-        this.selectedId = idd;
+        this.selectedId = lessonId;
 
         CloudDBZoneQuery<sinavlar> startQuery =
                 CloudDBZoneQuery.where(sinavlar.class);
 
-        startQuery.equalTo(AppRepository.unscrambleText(""), subtitle);
+        startQuery.equalTo(AppRepository.unscrambleText(""), lessonName);
         handler.post(() -> {
-            cloudDbWrapper.queryExams(startQuery, idd);
+            cloudDbWrapper.queryExams(startQuery, lessonId);
         });
 
     }
 
-    public void saveExams(List<sinavlar> exams, int idd, ProgressDialog loading) {
+    public void saveExams(List<sinavlar> exams, int lessonId, ProgressDialog loading) {
         this.progressDialog = loading;
         loading.show();
              for(int i=0; i<=exams.size()-1;i++) {
@@ -256,7 +256,7 @@ if(year2 >= getCurrentYear() && prefs.countProfiles(id) == 0) {
                          user.setCategory(category);
                          user.setName(title);
                          user.setYear(year);
-                         user.setLessonId(idd);
+                         user.setLessonId(lessonId);
                          user.setTag(StringKeys.decode(""));
                          loadQuestions(id);
                      }

@@ -40,7 +40,7 @@ public class CloudDBZoneWrapper {
         void onSummariesBatch(List<ozetler> result);
         void onSummaries(List<ozetler> result);
         void onExamsBatch(List<sinavlar> result);
-        void onExams(List<sinavlar> result, int sectionId );
+        void onExams(List<sinavlar> result, int lessonId );
         void onQuestionsBatch(List<sorular> result);
         void onQuestions(List<sorular> result);
         void onError(String error);
@@ -49,7 +49,7 @@ public class CloudDBZoneWrapper {
         ResultListener EMPTY_LISTENER = new ResultListener() {
 
             @Override
-            public void onExams(List<sinavlar> result,int sectionId) {}
+            public void onExams(List<sinavlar> result,int lessonId) {}
 
             @Override
             public void onExamsBatch(List<sinavlar> result) {}
@@ -199,7 +199,7 @@ public class CloudDBZoneWrapper {
             listener.onError(LogStrings4.decode(""));
         }
     }
-    public void queryExams(CloudDBZoneQuery<sinavlar> query,int sectionId){
+    public void queryExams(CloudDBZoneQuery<sinavlar> query,int lessonId){
         if (zone == null) {
             Log.w("CloudDBZoneWrapper", LogStrings3.decode(""));
             return;
@@ -207,7 +207,7 @@ public class CloudDBZoneWrapper {
         CloudDBZoneTask<CloudDBZoneSnapshot<sinavlar>> queryTask = zone.executeQuery(query, CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
         queryTask.await();
         if (queryTask.isSuccessful()){
-            deliverExams(queryTask.getResult(), sectionId );
+            deliverExams(queryTask.getResult(), lessonId );
         }else{
             listener.onError(LogStrings4.decode(""));
         }
@@ -267,7 +267,7 @@ public class CloudDBZoneWrapper {
         }
         listener.onSummaries(batch );
     }
-    private void deliverExams(CloudDBZoneSnapshot<sinavlar> snapshot ,int sectionId){
+    private void deliverExams(CloudDBZoneSnapshot<sinavlar> snapshot ,int lessonId){
         CloudDBZoneObjectList<sinavlar> objectList =snapshot.getSnapshotObjects();
         List<sinavlar> batch = new ArrayList<>();
         try {
@@ -279,7 +279,7 @@ public class CloudDBZoneWrapper {
         } finally {
             snapshot.release();
         }
-        listener.onExams(batch,sectionId );
+        listener.onExams(batch,lessonId );
     }
     private void deliverQuestionsBatch(CloudDBZoneSnapshot<sorular> snapshot ){
         CloudDBZoneObjectList<sorular> objectList =snapshot.getSnapshotObjects();
