@@ -241,23 +241,23 @@ public class CloudSyncActivityHelper implements CloudDBZoneWrapper.ResultListene
              for(int i=0; i<=exams.size()-1;i++) {
                 totalCount++;
                  final int id = exams.get(i).getId();
-                 final int numberofq = exams.get(i).getKacsoru();
+                 final int questionCount = exams.get(i).getKacsoru();
                  final int category = exams.get(i).getKategori();
                  final String title = exams.get(i).getSinavadi();
                  final String year = exams.get(i).getYil();
-                 int year2 = Integer.parseInt(year.substring(0, 4));
-if(year2 >= getCurrentYear() && prefs.countProfiles(id) == 0) {
+                 int examYear = Integer.parseInt(year.substring(0, 4));
+if(examYear >= getCurrentYear() && prefs.countProfiles(id) == 0) {
                  realm.executeTransaction(new RealmManager.RealmTransaction() {
                      @Override
                      public void execute(RealmManager realm) {
-                         Contact user = realm.createObject(Contact.class);
-                         user.setId(id);
-                         user.setQuestionCount(numberofq);
-                         user.setCategory(category);
-                         user.setName(title);
-                         user.setYear(year);
-                         user.setLessonId(lessonId);
-                         user.setTag(StringKeys.decode(""));
+                         Contact exam = realm.createObject(Contact.class);
+                         exam.setId(id);
+                         exam.setQuestionCount(questionCount);
+                         exam.setCategory(category);
+                         exam.setName(title);
+                         exam.setYear(year);
+                         exam.setLessonId(lessonId);
+                         exam.setTag(StringKeys.decode(""));
                          loadQuestions(id);
                      }
                  });
