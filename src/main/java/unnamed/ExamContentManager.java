@@ -82,9 +82,9 @@ public class ExamContentManager {
 
     }
 
-    public Message2 findExamById(int sinavid) {
+    public Message2 findQuestionById(int questionId) {
         RealmQuery<Message2> query = realm.where(Message2.class);
-        query.equalTo(ListItem.unscrambleText(""), sinavid);
+        query.equalTo(ListItem.unscrambleText(""), questionId);
         return query.findFirst();
     }
 
@@ -268,11 +268,11 @@ public class ExamContentManager {
 
                         final int minYear=repository.getTimeout();
                          final   int examId = post.getSinavid();
-                        final int question = post.getKacsoru();
+                        final int questionCount = post.getKacsoru();
                         final int level = post.getKategori();
-                        final String exam = post.getYil();
+                        final String year = post.getYil();
 
-                        final int examYear=Integer.parseInt(exam.substring(0, 4));
+                        final int examYear=Integer.parseInt(year.substring(0, 4));
 
                         final String examVersion = post.getVersiyon();
 
@@ -302,10 +302,10 @@ public class ExamContentManager {
                                     public void execute(RealmManager r) {
                                         Contact contact = r.createObject(Contact.class);
                                         contact.setExamId(finalExamId);
-                                        contact.setQuestionCount(question);
+                                        contact.setQuestionCount(questionCount);
                                         contact.setCategory(level);
                                         contact.setLessonName(examName);
-                                        contact.setYear(exam);
+                                        contact.setYear(year);
                                         contact.setLessonId(lessonId);
                                         contact.setVersion(post.getVersiyon());
                                     }
@@ -518,7 +518,7 @@ public class ExamContentManager {
 
     public void updateQuestion(final int soruid) {
 
-        Message2 message = findExamById(soruid);
+        Message2 message = findQuestionById(soruid);
 
         final int lessonid = message.getLessonId();
         final int examid = message.getExamId();
