@@ -305,26 +305,26 @@ if(examYear >= getCurrentYear() && prefs.countProfiles(id) == 0) {
                     final String soru = questions.get(i).getSoru()!=null?questions.get(i).getSoru().toString():"";;
                     final int sinavid = questions.get(i).getSinavid();
                     final int category = questions.get(i).getKategori();
-                    final int mysectionid = sectionRepository.getValueById(sinavid);
+                    final int lessonId = sectionRepository.getLessonIdOfExam(sinavid);
                     realm.executeTransaction(new RealmManager.RealmTransaction() {
                         @Override
                         public void execute(RealmManager realm) {
-                            Message2 contacts = realm.createObject(Message2.class);
-                            contacts.setExplanation(aciklama);
-                            contacts.setAnswerA(cevapa);
-                            contacts.setAnswerB(cevapb);
-                            contacts.setAnswerC(cevapc);
-                            contacts.setAnswerD(cevapd);
-                            contacts.setAnswerE(cevape);
-                            contacts.setLessonId(mysectionid);
-                            contacts.setExamId(sinavid);
-                            contacts.setCorrectAnswer(dogrucevap);
-                            contacts.setAttachment(ek);
-                            contacts.setId(id);
-                            contacts.setQuestionNumber(kacincisoru);
-                            contacts.setImage(resim);
-                            contacts.setQuestion(soru);
-                            contacts.setCategory(category);
+                            Message2 question = realm.createObject(Message2.class);
+                            question.setExplanation(aciklama);
+                            question.setAnswerA(cevapa);
+                            question.setAnswerB(cevapb);
+                            question.setAnswerC(cevapc);
+                            question.setAnswerD(cevapd);
+                            question.setAnswerE(cevape);
+                            question.setLessonId(lessonId);
+                            question.setExamId(sinavid);
+                            question.setCorrectAnswer(dogrucevap);
+                            question.setAttachment(ek);
+                            question.setId(id);
+                            question.setQuestionNumber(kacincisoru);
+                            question.setImage(resim);
+                            question.setQuestion(soru);
+                            question.setCategory(category);
                         }
                     });
 
@@ -347,26 +347,26 @@ if(examYear >= getCurrentYear() && prefs.countProfiles(id) == 0) {
             final String soru = questions.get(i).getSoru()!=null?questions.get(i).getSoru().toString():"";;
             final int sinavid = questions.get(i).getSinavid();
             final int category = questions.get(i).getKategori();
-            final int mysectionid = sectionRepository.getValueById(sinavid);
+            final int lessonId = sectionRepository.getLessonIdOfExam(sinavid);
             realm.executeTransaction(new RealmManager.RealmTransaction() {
                 @Override
                 public void execute(RealmManager realm) {
-                    Message2 contacts = realm.createObject(Message2.class);
-                    contacts.setExplanation(aciklama);
-                    contacts.setAnswerA(cevapa);
-                    contacts.setAnswerB(cevapb);
-                    contacts.setAnswerC(cevapc);
-                    contacts.setAnswerD(cevapd);
-                    contacts.setAnswerE(cevape);
-                    contacts.setLessonId(mysectionid);
-                    contacts.setExamId(sinavid);
-                    contacts.setCorrectAnswer(dogrucevap);
-                    contacts.setAttachment(ek);
-                    contacts.setId(id);
-                    contacts.setQuestionNumber(kacincisoru);
-                    contacts.setImage(resim);
-                    contacts.setQuestion(soru);
-                    contacts.setCategory(category);
+                    Message2 question = realm.createObject(Message2.class);
+                    question.setExplanation(aciklama);
+                    question.setAnswerA(cevapa);
+                    question.setAnswerB(cevapb);
+                    question.setAnswerC(cevapc);
+                    question.setAnswerD(cevapd);
+                    question.setAnswerE(cevape);
+                    question.setLessonId(lessonId);
+                    question.setExamId(sinavid);
+                    question.setCorrectAnswer(dogrucevap);
+                    question.setAttachment(ek);
+                    question.setId(id);
+                    question.setQuestionNumber(kacincisoru);
+                    question.setImage(resim);
+                    question.setQuestion(soru);
+                    question.setCategory(category);
                 }
             });
 

@@ -69,12 +69,12 @@ public class DataSyncer {
         }
     }
 
-    public int getValueById(int Id) {
+    public int getLessonIdOfExam(int examId) {
 
         RealmQuery<Contact> query = realm.where(Contact.class);
 
         // Add query conditions:
-        query.equalTo(ColumnKeys.decode(""), Id);
+        query.equalTo(ColumnKeys.decode(""), examId);
 
         Contact result = query.findFirst();
 
