@@ -319,33 +319,33 @@ public class CloudDBZoneQuery<T extends CloudDBZoneObject> {
     /**
      * Adds a condition that the specified field equals the given value.
      *
-     * @param myText    field name.
-     * @param benchmark value to compare with.
+     * @param fieldName field name.
+     * @param value     value to compare with.
      * @return CloudDBZoneQuery object.
      */
-    public CloudDBZoneQuery<T> equalTo(@NonNull String myText, int benchmark) {
-        checkFieldValidity(myText, FieldType.OBJECT_FIELD_TYPE_INT);
+    public CloudDBZoneQuery<T> equalTo(@NonNull String fieldName, int value) {
+        checkFieldValidity(fieldName, FieldType.OBJECT_FIELD_TYPE_INT);
 
-        mFetchRequest.addSelectionArgs(benchmark);
-        addQueryCondition(myText, "EqualTo", FieldType.OBJECT_FIELD_TYPE_INT, benchmark);
+        mFetchRequest.addSelectionArgs(value);
+        addQueryCondition(fieldName, "EqualTo", FieldType.OBJECT_FIELD_TYPE_INT, value);
 
-        return fieldEqualTo(myText);
+        return fieldEqualTo(fieldName);
     }
 
     /**
      * Adds a condition that the specified field equals the given value.
      *
-     * @param variableName field name.
-     * @param middle       value to compare with.
+     * @param fieldName field name.
+     * @param value     value to compare with.
      * @return CloudDBZoneQuery object.
      */
-    public CloudDBZoneQuery<T> equalTo(@NonNull String variableName, String middle) {
-        checkFieldValidity(variableName, FieldType.OBJECT_FIELD_TYPE_STRING);
+    public CloudDBZoneQuery<T> equalTo(@NonNull String fieldName, String value) {
+        checkFieldValidity(fieldName, FieldType.OBJECT_FIELD_TYPE_STRING);
 
-        mFetchRequest.addSelectionArgs(middle);
-        addQueryCondition(variableName, "EqualTo", FieldType.OBJECT_FIELD_TYPE_STRING, middle);
+        mFetchRequest.addSelectionArgs(value);
+        addQueryCondition(fieldName, "EqualTo", FieldType.OBJECT_FIELD_TYPE_STRING, value);
 
-        return fieldEqualTo(variableName);
+        return fieldEqualTo(fieldName);
     }
 
     /**
