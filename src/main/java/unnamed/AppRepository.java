@@ -293,13 +293,13 @@ public class AppRepository {
         });
     }
 
-    public void addOrder(int _id, int _fv) {
+    public void addOrder(int lessonId, int questionId) {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
                 FavoriteRecord f = realm.createObject(FavoriteRecord.class);
-                f.setFavoriteId(_fv);
-                f.setId(_id);
+                f.setFavoriteId(questionId);
+                f.setId(lessonId);
             }
         });
     }
