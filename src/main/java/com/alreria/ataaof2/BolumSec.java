@@ -31,8 +31,8 @@ public class BolumSec extends BaseActivity {
     public void initViews() {
         dataStore = new AppRepository();
         progressDialog = new ProgressDialog(this);
-        listView = (ListView) findViewById(R.id.lstBolumler);
-        searchEdit = (EditText) findViewById(R.id.edtBolumAra);
+        listView = findViewById(R.id.lstBolumler);
+        searchEdit = findViewById(R.id.edtBolumAra);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

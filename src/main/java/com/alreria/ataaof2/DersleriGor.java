@@ -23,7 +23,7 @@ public class DersleriGor extends BaseActivity {
 
     public void initViews() {
         prefs = new AppRepository();
-        recyclerView = (RecyclerView) findViewById(R.id.rvDersler);
+        recyclerView = findViewById(R.id.rvDersler);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -33,8 +33,8 @@ public class YardimDetay extends BaseActivity {
 
     private void ata(){
 
-        txtYazi = (TextView) findViewById(R.id.text);
-        lytArkaPlan = (LinearLayout) findViewById(R.id.lytBack);
+        txtYazi = findViewById(R.id.text);
+        lytArkaPlan = findViewById(R.id.lytBack);
 
         repository = new AppRepository();
 

@@ -48,17 +48,17 @@ public class Yasaklandin extends BaseActivity {
 
         repository = new AppRepository();
 
-        txtSoru = (TextView) findViewById(R.id.txtSoru);
-        txtCevapA = (TextView) findViewById(R.id.txtCevapA);
-        txtCevapB = (TextView) findViewById(R.id.txtCevapB);
-        txtCevapC = (TextView) findViewById(R.id.txtCevapC);
-        txtCevapD = (TextView) findViewById(R.id.txtCevapD);
-        txtCevapE = (TextView) findViewById(R.id.txtCevapE);
-        imgSoru = (ImageView) findViewById(R.id.rsmsoru);
-        rprEdit = (TextInputLayout) findViewById(R.id.rprEdit);
-        crdCevaplar = (CardView) findViewById(R.id.crdCevaplar);
+        txtSoru = findViewById(R.id.txtSoru);
+        txtCevapA = findViewById(R.id.txtCevapA);
+        txtCevapB = findViewById(R.id.txtCevapB);
+        txtCevapC = findViewById(R.id.txtCevapC);
+        txtCevapD = findViewById(R.id.txtCevapD);
+        txtCevapE = findViewById(R.id.txtCevapE);
+        imgSoru = findViewById(R.id.rsmsoru);
+        rprEdit = findViewById(R.id.rprEdit);
+        crdCevaplar = findViewById(R.id.crdCevaplar);
 
-        edtRapor = (TextInputEditText) findViewById(R.id.edtRapor);
+        edtRapor = findViewById(R.id.edtRapor);
 
         crdCevaplar.setVisibility(View.INVISIBLE);
 

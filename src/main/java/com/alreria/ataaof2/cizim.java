@@ -56,8 +56,8 @@ public class cizim extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cizim);
 
-        final ImageView imageView = (ImageView) findViewById(R.id.rsmsoru);
-        final TextView txtSoru = (TextView) findViewById(R.id.txtSoru);
+        final ImageView imageView = findViewById(R.id.rsmsoru);
+        final TextView txtSoru = findViewById(R.id.txtSoru);
 
         storage = StorageManager.getInstance();
 
@@ -121,7 +121,7 @@ public class cizim extends BaseActivity {
             txtSoru.setText(soru);
         }
 
-        paintView = (PaintView) findViewById(R.id.paintView);
+        paintView = findViewById(R.id.paintView);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         paintView.init(metrics);

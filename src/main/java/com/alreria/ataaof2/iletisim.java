@@ -42,7 +42,7 @@ public class iletisim extends BaseActivity {
     private void initViews() {
         repository = new AppRepository();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -168,10 +168,10 @@ public class iletisim extends BaseActivity {
         final AlertDialog dialog = alertDialog.create();
         dialog.show();
 
-        final EditText edtMesaj = (EditText) helper.findViewById(R.id.edtMesaj);
+        final EditText edtMesaj = helper.findViewById(R.id.edtMesaj);
 
-        Button btnVazgec = (Button) helper.findViewById(R.id.btnVazgec);
-        Button btnGonder = (Button) helper.findViewById(R.id.btnGonder);
+        Button btnVazgec = helper.findViewById(R.id.btnVazgec);
+        Button btnGonder = helper.findViewById(R.id.btnGonder);
 
         btnVazgec.setOnClickListener(new View.OnClickListener() {
             @Override

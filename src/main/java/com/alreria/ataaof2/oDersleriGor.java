@@ -52,15 +52,15 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         initDatabase();
         prefs = new AppRepository();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        favoritesCheck = (CheckBox) findViewById(R.id.chkFavoriler);
+        favoritesCheck = findViewById(R.id.chkFavoriler);
         ProgressDialog progress = new ProgressDialog(this);
-        searchEdit = (EditText) findViewById(R.id.edtDersAdi);
+        searchEdit = findViewById(R.id.edtDersAdi);
         downloadRightsButton = (Button) findViewById(R.id.btnIndirmeHakki);
         plusButton = (Button) findViewById(R.id.btnArti);
-        mainLayout = (LinearLayout) findViewById(R.id.lytAna);
-        layout2 = (LinearLayout) findViewById(R.id.lyt2);
-        downloadRightsText = (TextView) findViewById(R.id.txtIndirmeHakki);
-        helpButton = (Button) findViewById(R.id.btnYardim);
+        mainLayout = findViewById(R.id.lytAna);
+        layout2 = findViewById(R.id.lyt2);
+        downloadRightsText = findViewById(R.id.txtIndirmeHakki);
+        helpButton = findViewById(R.id.btnYardim);
         downloadRightsButton.setText(prefs.getLevel() + "");
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -79,7 +79,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
                 filterLessons(x);
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -138,7 +138,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         plusButton.setEnabled(false);
         requestRewardAd();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,9 +55,9 @@ public class ozetDetay extends BaseActivity {
         uniteId = bnd.getInt(StringKeys2.decode(""));
         topicId = bnd.getInt(CloudDBZoneWrapper.decodeString(""));
         highlightTerm = bnd.getString(StringKeys2.decode(""));
-        unitText = (TextView) findViewById(R.id.txtUnite);
-        webView = (WebView) findViewById(R.id.vw);
-        bulbImage = (ImageView) findViewById(R.id.imgAmpul);
+        unitText = findViewById(R.id.txtUnite);
+        webView = findViewById(R.id.vw);
+        bulbImage = findViewById(R.id.imgAmpul);
     }
 
     public void loadContent() {
@@ -115,9 +115,9 @@ public class ozetDetay extends BaseActivity {
         AlertDialog dialog = alertD.create();
         dialog.show();
 
-        Button btnArti = (Button) promptView.findViewById(R.id.btnArti);
-        Button btnEksi = (Button) promptView.findViewById(R.id.btnEksi);
-        Button btnReset = (Button) promptView.findViewById(R.id.btnReset);
+        Button btnArti = promptView.findViewById(R.id.btnArti);
+        Button btnEksi = promptView.findViewById(R.id.btnEksi);
+        Button btnReset = promptView.findViewById(R.id.btnReset);
 
         btnArti.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class ozetleriGor extends BaseActivity {
     public AdView adView;
 
     private void setupAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -95,11 +95,11 @@ public class ozetleriGor extends BaseActivity {
         prefs = new AppRepository();
         initRealm();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        searchEdit = (EditText) findViewById(R.id.edtArama);
+        searchEdit = findViewById(R.id.edtArama);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -113,7 +113,7 @@ public class ozetleriGor extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                EditText editText = (EditText) findViewById(R.id.edtArama);
+                EditText editText = findViewById(R.id.edtArama);
 
                 String str = editText.getText().toString();
 

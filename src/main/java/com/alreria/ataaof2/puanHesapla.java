@@ -21,8 +21,8 @@ public class puanHesapla extends BaseActivity {
     }
 
     public void tiklaHesapla(View v) {
-        EditText edtVize = (EditText) findViewById(R.id.editAraSinav);
-        EditText edtFinal = (EditText) findViewById(R.id.editDonemSonu);
+        EditText edtVize = findViewById(R.id.editAraSinav);
+        EditText edtFinal = findViewById(R.id.editDonemSonu);
 
         String edtVizeTxt = edtVize.getText().toString();
         String edtFinalTxt = edtFinal.getText().toString();
@@ -35,19 +35,19 @@ public class puanHesapla extends BaseActivity {
         // Midterm weighs 30%, final 70%
         float ort = Float.valueOf(edtVizeTxt) * 30 / 100 +
                 Float.valueOf(edtFinalTxt) * 70 / 100;
-        TextView txtOrtalama = (TextView) findViewById(R.id.txtOrtalama);
+        TextView txtOrtalama = findViewById(R.id.txtOrtalama);
         txtOrtalama.setText(String.valueOf(ort));
     }
 
     public void tiklaHesapla2(View v)
     {
-        EditText edtYanlis = (EditText) findViewById(R.id.edtYanlis);
-        EditText edtDogru = (EditText) findViewById(R.id.edtDogru);
+        EditText edtYanlis = findViewById(R.id.edtYanlis);
+        EditText edtDogru = findViewById(R.id.edtDogru);
 
         String yanlisTxt = edtYanlis.getText().toString();
         String dogruTxt = edtDogru.getText().toString();
 
-        TextView txtOrtalama = (TextView) findViewById(R.id.txtOrtalama2);
+        TextView txtOrtalama = findViewById(R.id.txtOrtalama2);
 
         Calculator calc = new Calculator();
 

@@ -152,20 +152,20 @@ public class soruAra extends BaseActivity {
 
         prefs = new AppRepository();
 
-        vizeCheck = (CheckBox) findViewById(R.id.chkVize);
-        finalCheck = (CheckBox) findViewById(R.id.chkFinal);
-        otherCheck = (CheckBox) findViewById(R.id.chkDiger);
-        denemeCheck = (CheckBox) findViewById(R.id.chkDenemeler);
+        vizeCheck = findViewById(R.id.chkVize);
+        finalCheck = findViewById(R.id.chkFinal);
+        otherCheck = findViewById(R.id.chkDiger);
+        denemeCheck = findViewById(R.id.chkDenemeler);
 
         initRealm();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        optionsIcon = (ImageView) findViewById(R.id.imgSecenekler);
+        optionsIcon = findViewById(R.id.imgSecenekler);
 
-        searchEdit = (EditText) findViewById(R.id.edtAra);
+        searchEdit = findViewById(R.id.edtAra);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
