@@ -32,13 +32,13 @@ public class KarisikTest extends Application {
         RealmManager.init(getApplicationContext());
 
         AppRepository repo = new AppRepository(ScoreDefaults2.decode(""));
-        String line = repo.getKeyName();
-        byte[] uygap = line.getBytes();
+        String keyName = repo.getKeyName();
+        byte[] encryptionKey = keyName.getBytes();
 
         RealmConfig.Builder builder = new RealmConfig.Builder();
         builder.name(QuestionData.decode(""));
         builder.schemaVersion(10L);
-        builder.encryptionKey(uygap);
+        builder.encryptionKey(encryptionKey);
         builder.deleteIfMigrationNeeded();
         RealmConfig config = builder.build();
         RealmManager.setDefaultConfiguration(config);

@@ -22,7 +22,7 @@ import unnamed.HelpItem;
 public class Yardim extends BaseActivity {
     public TextView descriptionText;
     public LinearLayout mainLayout;
-    public boolean isDayMode;
+    public boolean isNightMode;
     public RecyclerView recyclerView;
     public HelpAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
@@ -48,12 +48,12 @@ public class Yardim extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        isDayMode = storage.isPremium();
+        isNightMode = storage.isPremium();
 
         mainLayout = findViewById(com.alreria.ataaof2.R.id.lytAna);
         descriptionText = findViewById(com.alreria.ataaof2.R.id.txtAciklama);
 
-        if(!isDayMode){
+        if(!isNightMode){
             applyDayTheme();
         }
 

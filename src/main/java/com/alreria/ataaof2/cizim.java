@@ -80,15 +80,15 @@ public class cizim extends BaseActivity {
 
             ensureSignedIn();
 
-            String x = AppRepository.unscrambleText("") +
+            String imagePath = AppRepository.unscrambleText("") +
                     resim +
                     StringDecoder
                             .decode("");
 
-            Log.i(AppRepository.unscrambleText(""), x);
+            Log.i(AppRepository.unscrambleText(""), imagePath);
 
             // Load the question image from storage
-            storage.getReference().child(x)
+            storage.getReference().child(imagePath)
                     .getDownloadUrl()
                     .addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
