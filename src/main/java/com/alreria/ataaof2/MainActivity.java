@@ -248,8 +248,8 @@ public class MainActivity extends AppCompatActivity {
                     .setMessage(R.string.bolum_degis_mesaj)
                     .setPositiveButton(R.string.evet_buyuk, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent newInt3 = new Intent(getApplicationContext(), BolumSec.class);
-                            MainActivity.this.startActivity(newInt3);
+                            Intent intent = new Intent(getApplicationContext(), BolumSec.class);
+                            MainActivity.this.startActivity(intent);
                         }
                     })
                     .setNegativeButton(R.string.hayir_buyuk, new DialogInterface.OnClickListener() {
@@ -299,9 +299,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadSettings() {
-        RealmQuery<FilterFlags> query2 = realm.where(FilterFlags.class);
-        RealmResults<FilterFlags> all2 = query2.findAll();
-        if (all2.size() == 0) {
+        RealmQuery<FilterFlags> query = realm.where(FilterFlags.class);
+        RealmResults<FilterFlags> rows = query.findAll();
+        if (rows.size() == 0) {
             realm.executeTransaction(new RealmManager.RealmTransaction() {
                 @Override
                 public void execute(RealmManager realm) {
