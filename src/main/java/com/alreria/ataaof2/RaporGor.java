@@ -29,7 +29,7 @@ import android.support.v7.app.AppCompatActivity;
 
 public class RaporGor extends AppCompatActivity {
 
-    public int examId;
+    public int lessonId;
     public RealmResults<Tag> answers;
 
     public RecyclerView recyclerView;
@@ -58,9 +58,9 @@ public class RaporGor extends AppCompatActivity {
 
     private void loadReport() {
         items = new ArrayList<>();
-        RealmQuery<Tag> query3 = realm.where(Tag.class);
-        query3.equalTo(ExtraKeysAlt.decode(""), examId);
-        answers = query3.findAll();
+        RealmQuery<Tag> resultQuery = realm.where(Tag.class);
+        resultQuery.equalTo(ExtraKeysAlt.decode(""), lessonId);
+        answers = resultQuery.findAll();
 
         int numberOfUnrepliedQuestionsFirst, numberOfRepliedQuestionsFirst, questionCountFirst, wrongCountFirst, rightCountFirst;
         int numberOfUnrepliedQuestionsSecond, numberOfRepliedQuestionsSecond, questionCountSecond, wrongCountSecond, rightCountSecond;
@@ -69,20 +69,20 @@ public class RaporGor extends AppCompatActivity {
         double scoreFirst, scoreSecond, scoreTotal;
         String strFirst, strSecond, strTotal;
 
-        RealmQuery<Group> query2 = realm.where(Group.class);
-        query2.equalTo(ListItem.decode(""), examId);
-        Group record = query2.findFirst();
+        RealmQuery<Group> lessonQuery = realm.where(Group.class);
+        lessonQuery.equalTo(ListItem.decode(""), lessonId);
+        Group record = lessonQuery.findFirst();
         if (record != null) {
             lessonName.setText(record.getName());
         }
 
-        rightCountFirst = dataStore.countTicketsFlaggedOther(examId);
-        wrongCountFirst = dataStore.countTicketsOther(examId);
-        questionCountFirst = dataStore.countUnread(examId);
+        rightCountFirst = dataStore.countTicketsFlaggedOther(lessonId);
+        wrongCountFirst = dataStore.countTicketsOther(lessonId);
+        questionCountFirst = dataStore.countUnread(lessonId);
 
-        rightCountSecond = dataStore.countTicketsFlaggedAnswered(examId);
-        wrongCountSecond = dataStore.countTicketsAnswered(examId);
-        questionCountSecond = dataStore.countMessagesFiltered(examId);
+        rightCountSecond = dataStore.countTicketsFlaggedAnswered(lessonId);
+        wrongCountSecond = dataStore.countTicketsAnswered(lessonId);
+        questionCountSecond = dataStore.countMessagesFiltered(lessonId);
 
         questionCountTotal = questionCountFirst + questionCountSecond;
 
@@ -128,21 +128,21 @@ public class RaporGor extends AppCompatActivity {
         emptySecond.setText("" + numberOfUnrepliedQuestionsSecond);
         emptyTotal.setText("" + emptyCountTotal);
 
-        for (Tag mySubject : answers) {
-            RealmQuery<Contact> query5 = realm.where(Contact.class);
-            query5.equalTo(ListItem.decode(""), mySubject.getId());
-            Contact contact = query5.findFirst();
+        for (Tag result : answers) {
+            RealmQuery<Contact> examQuery = realm.where(Contact.class);
+            examQuery.equalTo(ListItem.decode(""), result.getId());
+            Contact contact = examQuery.findFirst();
 
             if (contact == null) {
-                dataStore.deleteTags(mySubject.getId());
+                dataStore.deleteTags(result.getId());
             } else {
                 ReportItem item = new ReportItem(
-                        dataStore.countFlaggedTicketsFor(mySubject.getId()),
-                        dataStore.countTicketsOpen(mySubject.getId()),
+                        dataStore.countFlaggedTicketsFor(result.getId()),
+                        dataStore.countTicketsOpen(result.getId()),
                         contact.getAnswerId(),
                         contact.getChoice(),
                         contact.getSelected(),
-                        mySubject.getId()
+                        result.getId()
                 );
                 items.add(item);
             }
@@ -192,7 +192,7 @@ public class RaporGor extends AppCompatActivity {
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         String key = ListItem.decode("");
-        examId = extras.getInt(key);
+        lessonId = extras.getInt(key);
     }
 
     public static void reloadReport(RaporGor ref) {
@@ -214,7 +214,7 @@ public class RaporGor extends AppCompatActivity {
                 .setMessage(getString(R.string.dikkat_tamam_biten))
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        new AppRepository().deleteTicketsByUser(examId);
+                        new AppRepository().deleteTicketsByUser(lessonId);
                         RaporGor.reloadReport(RaporGor.this);
                     }
                 })

@@ -41,7 +41,7 @@ public class ReportTest {
         IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, controller::setup);
         assertEquals(EMPTY_FIELD, stop.getMessage());
         assertTrue(Arrays.toString(stop.getStackTrace()).contains("RaporGor.loadReport"));
-        assertEquals(3, controller.get().examId);
+        assertEquals(3, controller.get().lessonId);
     }
 
     @Test
