@@ -91,9 +91,9 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         lessons = new ArrayList<LessonItem>();
         List<Group> lessonResults = prefs.getGroups();
         for (Group result : lessonResults) {
-            int questId  = prefs.countContacts(result.getId());
+            int examCount = prefs.countContacts(result.getId());
             Boolean star = prefs.countNotes(result.getId()) >0 ?true:false;
-            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), questId, star);
+            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), examCount, star);
             if(favoritesCheck.isChecked()) {
                 if(star) {
                     lessons.add(course);
@@ -110,9 +110,9 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         lessons = new ArrayList<LessonItem>();
         List<Group> lessonResults = prefs.searchGroups(txtName);
         for (Group result : lessonResults) {
-            int quest  = prefs.countContacts(result.getId());
+            int examCount = prefs.countContacts(result.getId());
             Boolean star = prefs.countNotes(result.getId()) >0 ?true:false;
-            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), quest, star);
+            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), examCount, star);
             if (!favoritesCheck.isChecked() || star) lessons.add(course);
         }
         adapter = new LessonAdapter(this, lessons,downloadRightsButton);
