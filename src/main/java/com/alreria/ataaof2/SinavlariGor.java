@@ -95,7 +95,7 @@ public class SinavlariGor extends BaseActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 toolbar.setTitle(storage.getGroupName(lessonId));
             } catch (NullPointerException ex) {
