@@ -49,11 +49,11 @@ public class ozetleriGor extends BaseActivity {
     public void loadAll() {
         items = new ArrayList<>();
 
-        RealmQuery<Item> results = realm.where(Item.class);
+        RealmQuery<Item> query = realm.where(Item.class);
 
-        results.equalTo(ExtraKeysAlt.decodeField(""), topicId);
+        query.equalTo(ExtraKeysAlt.decodeField(""), topicId);
 
-        for(Item item : results.findAll()) {
+        for(Item item : query.findAll()) {
             ListItem listItem = new ListItem(item.getUnite(), item.getTitle(),
                     item.getSummary(), searchEdit.getText() + "");
 
