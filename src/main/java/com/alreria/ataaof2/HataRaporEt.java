@@ -60,7 +60,7 @@ public class HataRaporEt extends BaseActivity {
     public TextInputEditText reportEdit;
     public List<ReportItem> reports;
 
-    private void showView() {
+    private void showReportAnswer() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT
         );
@@ -96,7 +96,7 @@ public class HataRaporEt extends BaseActivity {
     }
 
     public static void showInfo(HataRaporEt activity) {
-        activity.showView();
+        activity.showReportAnswer();
     }
 
     public void fetchReports() {
