@@ -54,7 +54,7 @@ public class tartismaOdasi extends BaseActivity {
     public boolean nightMode;
     public int roomId;
     public AppRepository store;
-    public FirebaseDatabase chatChannel;
+    public FirebaseDatabase database;
     public FirebaseAuth auth;
     public Query messagesQuery;
     public ChildEventListener messagesListener;
@@ -84,7 +84,7 @@ public class tartismaOdasi extends BaseActivity {
 
             signIn();
 
-            messagesQuery = chatChannel.getReference().child(channel).orderByKey().limitToLast(200);
+            messagesQuery = database.getReference().child(channel).orderByKey().limitToLast(200);
             messagesListener = messagesQuery.addChildEventListener(new ChildEventListener() {
 
                 @Override
@@ -157,12 +157,12 @@ public class tartismaOdasi extends BaseActivity {
         messageInput=findViewById(R.id.edtMesaj);
         store =new AppRepository(this);
         roomId=getIntent().getExtras().getInt(TextKeys.decode(""));
-        chatChannel = FirebaseDatabase.getInstance();
+        database = FirebaseDatabase.getInstance();
         auth = FirebaseAuth.getInstance();
         signIn();
         onUserChanged(auth.getCurrentUser());
         messages=new ArrayList<>();
-        chatChannel.getReference();
+        database.getReference();
         messageList=findViewById(R.id.rv);
         layoutManager=new LinearLayoutManager(this);
         ((LinearLayoutManager)layoutManager).setStackFromEnd(true);
