@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
                     final ImageView ivSoru = dialoglayout.findViewById(R.id.rsmsoru);
                     TextView tvDogruCevap = dialoglayout.findViewById(R.id.txtDogruCevap);
 
-                    String stringBuilder = getString(R.string.cevap) +
+                    String html = getString(R.string.cevap) +
                             getString(R.string.yesil_font) +
                             AppRepository.unscrambleText("" + "") +
                             correctComment +
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
                             records.get(random).getAnswer() +
                             AppRepository.unscrambleText("" + "") +
                             getString(R.string.yanlis_yap);
-                    tvDogruCevap.setText(Html.fromHtml(stringBuilder), TextView.BufferType.SPANNABLE);
+                    tvDogruCevap.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
                     tvSoru.setText(Html.fromHtml(dataStore.buildMessage(message.getText(), "" + message.getNumber())), TextView.BufferType.SPANNABLE);
                     if (message.getText().equals(getString(R.string.resim_var))) {
                         LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -189,10 +189,10 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
 
-                        stringBuilder = AppRepository.unscrambleText("" + "")
+                        html = AppRepository.unscrambleText("" + "")
                                 + message.getNumber()
                                 + TextDecoder.decode("") + dataStore.nullToEmpty(message.getAltText()) + AppRepository.unscrambleText("");
-                        tvSoru.setText(Html.fromHtml(stringBuilder), TextView.BufferType.SPANNABLE);
+                        tvSoru.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
                     } else {
                         ivSoru.setVisibility(View.INVISIBLE);
                         ivSoru.setImageResource(R.drawable.bos);
