@@ -335,8 +335,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv);
         chapters = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this);
-        LinearLayoutManager layoutManager2 = (LinearLayoutManager) layoutManager;
-        recyclerView.setLayoutManager(layoutManager2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         ChapterRepository repo = new ChapterRepository(this);
         chapters = repo.loadChapters();

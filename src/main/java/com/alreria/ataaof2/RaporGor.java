@@ -168,8 +168,7 @@ public class RaporGor extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.rv);
         layoutManager = new LinearLayoutManager(this);
-        LinearLayoutManager layoutManager2 = (LinearLayoutManager) layoutManager;
-        recyclerView.setLayoutManager(layoutManager2);
+        recyclerView.setLayoutManager(layoutManager);
 
         lessonName = findViewById(R.id.txtDersAdi);
         lessonName = findViewById(R.id.txtDersAdi);
