@@ -72,8 +72,7 @@ public class Yardim extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable it) {
-                String t = searchEditText.getText().toString();
-                searchText = t;
+                searchText = searchEditText.getText().toString();
                 filterItems();
             }
         });
