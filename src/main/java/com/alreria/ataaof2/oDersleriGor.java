@@ -1,7 +1,6 @@
 package com.alreria.ataaof2;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -53,7 +52,6 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         prefs = new AppRepository();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         favoritesCheck = findViewById(R.id.chkFavoriler);
-        ProgressDialog progress = new ProgressDialog(this);
         searchEdit = findViewById(R.id.edtDersAdi);
         downloadRightsButton = (Button) findViewById(R.id.btnIndirmeHakki);
         plusButton = (Button) findViewById(R.id.btnArti);
@@ -75,8 +73,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String x = ((EditText) findViewById(R.id.edtDersAdi)).getText().toString();
-                filterLessons(x);
+                filterLessons(searchEdit.getText().toString());
             }
         });
         recyclerView = findViewById(R.id.rv);
@@ -92,7 +89,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         List<Group> lessonResults = prefs.getGroups();
         for (Group result : lessonResults) {
             int examCount = prefs.countContacts(result.getId());
-            Boolean star = prefs.countNotes(result.getId()) >0 ?true:false;
+            Boolean star = prefs.countNotes(result.getId()) > 0;
             LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), examCount, star);
             if(favoritesCheck.isChecked()) {
                 if(star) {
@@ -111,7 +108,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         List<Group> lessonResults = prefs.searchGroups(txtName);
         for (Group result : lessonResults) {
             int examCount = prefs.countContacts(result.getId());
-            Boolean star = prefs.countNotes(result.getId()) >0 ?true:false;
+            Boolean star = prefs.countNotes(result.getId()) > 0;
             LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), examCount, star);
             if (!favoritesCheck.isChecked() || star) lessons.add(course);
         }
