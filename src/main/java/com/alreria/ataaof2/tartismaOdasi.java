@@ -35,7 +35,6 @@ import unnamed.BaseActivity;
 import unnamed.ChatAdapter;
 import unnamed.ChatMessage;
 import unnamed.LabelKeys;
-import unnamed.StringKeys;
 import unnamed.TextKeys;
 
 public class tartismaOdasi extends BaseActivity {
