@@ -91,36 +91,4 @@ public class Message2 extends RealmObject {
     public String getFallbackText() { return extra; }
     public void setExtra(String extra) { this.extra = extra; }
     public void setAttachment(String extra) { this.extra = extra; }
-
-    // the accessors the generated proxy (ObjectProxy) overrides
-    public int getFieldR() { return questionId; }
-    public void setFieldR(int value) { questionId = value; }
-    public int getFieldH() { return lessonId; }
-    public void setFieldH(int value) { lessonId = value; }
-    public int getFieldP() { return examId; }
-    public void setFieldP(int value) { examId = value; }
-    public int getFieldN() { return questionNumber; }
-    public void setFieldN(int value) { questionNumber = value; }
-    public int getFieldI() { return category; }
-    public void setFieldI(int value) { category = value; }
-    public String getFieldQ() { return questionText; }
-    public void setFieldQ(String value) { questionText = value; }
-    public String getFieldG() { return answerA; }
-    public void setFieldG(String value) { answerA = value; }
-    public String getFieldJ() { return answerB; }
-    public void setFieldJ(String value) { answerB = value; }
-    public String getFieldO() { return answerC; }
-    public void setFieldO(String value) { answerC = value; }
-    public String getFieldU() { return answerD; }
-    public void setFieldU(String value) { answerD = value; }
-    public String getFieldM() { return answerE; }
-    public void setFieldM(String value) { answerE = value; }
-    public String getFieldS() { return correctAnswer; }
-    public void setFieldS(String value) { correctAnswer = value; }
-    public String getFieldF() { return explanation; }
-    public void setFieldF(String value) { explanation = value; }
-    public String getFieldT() { return image; }
-    public void setFieldT(String value) { image = value; }
-    public String getFieldE() { return extra; }
-    public void setFieldE(String value) { extra = value; }
 }

@@ -127,7 +127,7 @@ public class ObjectProxy extends Message2
 
     @Override
     @SuppressWarnings("cast")
-    public int getFieldN() {
+    public int getQuestionNumber() {
         proxyState.getRealm().checkIfValid();
         return (int)proxyState.getRow().getLong(columnInfo.schemaN);
     }
@@ -140,94 +140,94 @@ public class ObjectProxy extends Message2
 
     @Override
     @SuppressWarnings("cast")
-    public int getFieldI() {
+    public int getCategory() {
         proxyState.getRealm().checkIfValid();
         return (int)proxyState.getRow().getLong(columnInfo.schemaI);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public int getFieldH() {
+    public int getLessonId() {
         proxyState.getRealm().checkIfValid();
         return (int)proxyState.getRow().getLong(columnInfo.schemaH);
     }
 
     @Override
-    public String getFieldQ() {
+    public String getQuestionText() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaQ);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public int getFieldP() {
+    public int getExamId() {
         proxyState.getRealm().checkIfValid();
         return (int)proxyState.getRow().getLong(columnInfo.schemaP);
     }
 
     @Override
-    public String getFieldO() {
+    public String getAnswerC() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaO);
     }
 
     @Override
-    public String getFieldG() {
+    public String getAnswerA() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaG);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public int getFieldR() {
+    public int getQuestionId() {
         proxyState.getRealm().checkIfValid();
         return (int)proxyState.getRow().getLong(columnInfo.schemaRowId);
     }
 
     @Override
-    public String getFieldM() {
+    public String getAnswerE() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaM);
     }
 
     @Override
-    public String getFieldU() {
+    public String getAnswerD() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaU);
     }
 
     @Override
-    public String getFieldJ() {
+    public String getAnswerB() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaJ);
     }
 
     @Override
-    public String getFieldT() {
+    public String getImage() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaT);
     }
 
     @Override
-    public String getFieldF() {
+    public String getExplanation() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaF);
     }
 
     @Override
-    public String getFieldS() {
+    public String getCorrectAnswer() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaS);
     }
 
     @Override
-    public String getFieldE() {
+    public String getImageQuestionText() {
         proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.schemaE);
     }
 
     @Override
-    public void setFieldN(int value) {
+    public void setQuestionNumber(int value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -242,7 +242,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldI(int value) {
+    public void setCategory(int value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -256,7 +256,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldH(int value) {
+    public void setLessonId(int value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -270,7 +270,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldQ(String value) {
+    public void setQuestionText(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -293,7 +293,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldP(int value) {
+    public void setExamId(int value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -307,7 +307,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldO(String value) {
+    public void setAnswerC(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -330,7 +330,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldG(String value) {
+    public void setAnswerA(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -353,7 +353,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldR(int value) {
+    public void setQuestionId(int value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -367,7 +367,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldM(String value) {
+    public void setAnswerE(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -390,7 +390,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldU(String value) {
+    public void setAnswerD(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -413,7 +413,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldJ(String value) {
+    public void setAnswerB(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -436,7 +436,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldT(String value) {
+    public void setImage(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -459,7 +459,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldF(String value) {
+    public void setExplanation(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -482,7 +482,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldS(String value) {
+    public void setCorrectAnswer(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -505,7 +505,7 @@ public class ObjectProxy extends Message2
     }
 
     @Override
-    public void setFieldE(String value) {
+    public void setExtra(String value) {
         if (proxyState.isUnderConstruction()) {
         if (!proxyState.acceptsDefaults()) {
             return;
@@ -575,23 +575,23 @@ public class ObjectProxy extends Message2
         }
         StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldR());
+        stringBuilder.append(getQuestionId());
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldH());
+        stringBuilder.append(getLessonId());
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldP());
+        stringBuilder.append(getExamId());
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldN());
+        stringBuilder.append(getQuestionNumber());
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldI());
+        stringBuilder.append(getCategory());
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
@@ -599,43 +599,43 @@ public class ObjectProxy extends Message2
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldQ() != null ? getFieldQ() : StringDecoder.decode(""));
+        stringBuilder.append(getQuestionText() != null ? getQuestionText() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldG() != null ? getFieldG() : StringDecoder.decode(""));
+        stringBuilder.append(getAnswerA() != null ? getAnswerA() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldJ() != null ? getFieldJ() : StringDecoder.decode(""));
+        stringBuilder.append(getAnswerB() != null ? getAnswerB() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldO() != null ? getFieldO() : StringDecoder.decode(""));
+        stringBuilder.append(getAnswerC() != null ? getAnswerC() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldU() != null ? getFieldU() : StringDecoder.decode(""));
+        stringBuilder.append(getAnswerD() != null ? getAnswerD() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldM() != null ? getFieldM() : StringDecoder.decode(""));
+        stringBuilder.append(getAnswerE() != null ? getAnswerE() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldS() != null ? getFieldS() : StringDecoder.decode(""));
+        stringBuilder.append(getCorrectAnswer() != null ? getCorrectAnswer() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldF() != null ? getFieldF() : StringDecoder.decode(""));
+        stringBuilder.append(getExplanation() != null ? getExplanation() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldT() != null ? getFieldT() : StringDecoder.decode(""));
+        stringBuilder.append(getImage() != null ? getImage() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
-        stringBuilder.append(getFieldE() != null ? getFieldE() : StringDecoder.decode(""));
+        stringBuilder.append(getImageQuestionText() != null ? getImageQuestionText() : StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         stringBuilder.append(StringDecoder.decode(""));
         return stringBuilder.toString();
