@@ -50,24 +50,24 @@ public class ObjectProxy extends Message2
 
         public ColumnInfo(OsSchemaInfo osSchemaInfo) {
             super(16);
-            OsObjectSchemaInfo objApiRenameCheck = osSchemaInfo.getObjectSchemaInfo("");
-            this.schemaRowId = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaH = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaP = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaN = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaI = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaK = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaQ = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaG = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaJ = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaO = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaU = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaM = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaS = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaF = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaT = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.schemaE = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objApiRenameCheck);
-            this.maxColumnIndex = objApiRenameCheck.getMaxColumnIndex();
+            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.getObjectSchemaInfo("");
+            this.schemaRowId = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaH = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaP = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaN = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaI = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaK = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaQ = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaG = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaJ = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaO = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaU = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaM = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaS = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaF = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaT = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.schemaE = addColumnDetails(StringDecoder.decode(""), CloudDBZoneWrapper.decodeString(""), objectSchemaInfo);
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
