@@ -19,7 +19,7 @@ public final class IdentityAdapterFactory extends CallAdapter.Factory {
       return null;
     }
 
-    final Type resolvedType = p23.f(type);
+    final Type resolvedType = RetrofitUtils.getCallResponseType(type);
     return new CallAdapter<Object, Object>() {
       @Override public Type responseType() {
         return resolvedType;

@@ -4,20 +4,20 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public final class InAppPurchaseListenerStub
-  extends a11
-  implements f30
+  extends BaseStub
+  implements IInAppPurchaseListener
 {
-  public static f30 asInterface(IBinder binder)
+  public static IInAppPurchaseListener asInterface(IBinder binder)
   {
     if (binder == null) {
       return null;
     }
     IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.purchase.client.IInAppPurchaseListener");
-    // A binder with a local f30 is used directly; otherwise it is wrapped in h30.
-    if ((localInterface instanceof f30)) {
-      return (f30)localInterface;
+    // A binder with a local listener is used directly; otherwise it is wrapped in a proxy.
+    if (localInterface instanceof IInAppPurchaseListener) {
+      return (IInAppPurchaseListener) localInterface;
     }
-    return new h30(binder);
+    return new InAppPurchaseListenerProxy(binder);
   }
   
   protected InAppPurchaseListenerStub()

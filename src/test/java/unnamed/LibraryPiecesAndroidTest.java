@@ -153,8 +153,8 @@ public class LibraryPiecesAndroidTest {
     public void inAppPurchaseListenerStubUsesALocalListenerOrWrapsTheBinder() {
         assertNull(InAppPurchaseListenerStub.asInterface(null));
         Binder remote = new Binder();
-        f30 proxy = InAppPurchaseListenerStub.asInterface(remote);
-        assertTrue(proxy instanceof h30);
+        IInAppPurchaseListener proxy = InAppPurchaseListenerStub.asInterface(remote);
+        assertTrue(proxy instanceof InAppPurchaseListenerProxy);
         assertSame(remote, proxy.asBinder());
         InAppPurchaseListenerStub local = new InAppPurchaseListenerStub();
         assertSame(local, InAppPurchaseListenerStub.asInterface(local));

@@ -1,14 +1,14 @@
-// Stands in for Retrofit's package-private retrofit2.Utils (p23 is its shrunk name): f is getCallResponseType,
-// the T of a Call<T> return type.
+// Stands in for Retrofit's package-private retrofit2.Utils.getCallResponseType (gone from Retrofit 2.9.0, shrunk
+// in the app): the T of a Call<T> return type.
 package unnamed;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 
-public final class p23 {
+public final class RetrofitUtils {
 
-    public static Type f(Type returnType) {
+    public static Type getCallResponseType(Type returnType) {
         if (!(returnType instanceof ParameterizedType)) {
             throw new IllegalArgumentException("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
         }
