@@ -17,7 +17,7 @@ public final class EventGenerator {
         return generator.index;
     }
 
-    public final void addEvents(List<DataEvent> events, zzgz eventType, List<DataChange> changes, List<EventRegistration> eventRegistrations, WriteTreeView WriteTreeView) {
+    public final void addEvents(List<DataEvent> events, zzgz eventType, List<DataChange> changes, List<EventRegistration> eventRegistrations, WriteTreeView writeTreeView) {
         DataChange obj;
         ArrayList dataChangeList = new ArrayList();
         Iterator it2 = changes.iterator();
@@ -39,7 +39,7 @@ public final class EventGenerator {
                         obj = dataChange;
                     } else {
                         ImmutableNode immutableNode = dataChange.getSnapshot().getNode();
-                        obj = dataChange.withNode(WriteTreeView.calcCompleteChild(dataChange.getPath(), immutableNode, this.index));
+                        obj = dataChange.withNode(writeTreeView.calcCompleteChild(dataChange.getPath(), immutableNode, this.index));
                     }
                     events.add(eventRegistration.createEvent(obj, this.config));
                 }
@@ -50,16 +50,16 @@ public final class EventGenerator {
     public final List<DataEvent> generateEvents(List<DataChange> changes, WriteTreeView writeTreeView, List<EventRegistration> eventRegistrations) {
         List arrayList = new ArrayList();
         Iterator it2 = changes.iterator();
-        List<DataChange> compression = new ArrayList();
+        List<DataChange> moves = new ArrayList();
         while (it2.hasNext()) {
-            DataChange toRemove = (DataChange) it2.next();
-            if (toRemove.getEventType().equals(zzgz.CHILD_CHANGED) && this.index.compare(new NamedNode(ChildKey.getMinKey(), toRemove.getOldSnapshot().getNode()), new NamedNode(ChildKey.getMinKey(), toRemove.getSnapshot().getNode())) != 0) {
-                compression.add(DataChange.createMove(toRemove.getPath(), toRemove.getSnapshot()));
+            DataChange change = (DataChange) it2.next();
+            if (change.getEventType().equals(zzgz.CHILD_CHANGED) && this.index.compare(new NamedNode(ChildKey.getMinKey(), change.getOldSnapshot().getNode()), new NamedNode(ChildKey.getMinKey(), change.getSnapshot().getNode())) != 0) {
+                moves.add(DataChange.createMove(change.getPath(), change.getSnapshot()));
             }
         }
         addEvents(arrayList, zzgz.CHILD_REMOVED, changes, eventRegistrations, writeTreeView);
         addEvents(arrayList, zzgz.CHILD_ADDED, changes, eventRegistrations, writeTreeView);
-        addEvents(arrayList, zzgz.CHILD_MOVED, compression, eventRegistrations, writeTreeView);
+        addEvents(arrayList, zzgz.CHILD_MOVED, moves, eventRegistrations, writeTreeView);
         addEvents(arrayList, zzgz.CHILD_CHANGED, changes, eventRegistrations, writeTreeView);
         addEvents(arrayList, zzgz.VALUE, changes, eventRegistrations, writeTreeView);
         return arrayList;

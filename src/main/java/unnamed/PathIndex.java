@@ -13,8 +13,7 @@ public final class PathIndex extends NodeIndex {
 
   @Override
   public final NamedNode makeEntry(ChildKey name, ImmutableNode node) {
-    ImmutableNode node2 = EmptyNode.getInstance().updateChild(this.path, node);
-    return new NamedNode(name, node2);
+    return new NamedNode(name, EmptyNode.getInstance().updateChild(this.path, node));
   }
 
   @Override
@@ -25,10 +24,10 @@ public final class PathIndex extends NodeIndex {
 
   @Override
   public final int compare(Object obj, Object obj2) {
-    NamedNode a1 = (NamedNode) obj;
-    NamedNode a2 = (NamedNode) obj2;
-    int rc = a1.getNode().getImmediateChild(this.path).compareTo(a2.getNode().getImmediateChild(this.path));
-    return rc == 0 ? a1.getKey().compareWith(a2.getKey()) : rc;
+    NamedNode left = (NamedNode) obj;
+    NamedNode right = (NamedNode) obj2;
+    int rc = left.getNode().getImmediateChild(this.path).compareTo(right.getNode().getImmediateChild(this.path));
+    return rc == 0 ? left.getKey().compareWith(right.getKey()) : rc;
   }
 
   @Override
