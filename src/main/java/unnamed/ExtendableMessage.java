@@ -36,7 +36,7 @@ public abstract class ExtendableMessage<M extends ExtendableMessage<M>>
   }
 
   public final MessageNano cloneMessage() throws CloneNotSupportedException {
-    return (ExtendableMessage) clone();
+    return clone();
   }
 
   public final boolean storeUnknownField(CodedInputByteBufferNano input, int tag)

@@ -18,10 +18,10 @@ import org.json.JSONException;
 
 public class GoogleSignInCache {
     public static final Lock INSTANCE_LOCK = new ReentrantLock();
-    @GuardedBy("sLk")
+    @GuardedBy("INSTANCE_LOCK")
     public static GoogleSignInCache instance;
     public final Lock lock = new ReentrantLock();
-    @GuardedBy("mLk")
+    @GuardedBy("lock")
     public final SharedPreferences preferences;
 
     @VisibleForTesting
@@ -60,7 +60,7 @@ public class GoogleSignInCache {
 
         String value;
         try {
-            value = this.preferences.getString(key, (String)null);
+            value = this.preferences.getString(key, null);
         } finally {
             this.lock.unlock();
         }

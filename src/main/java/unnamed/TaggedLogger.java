@@ -12,7 +12,7 @@ public final class TaggedLogger {
     public final String prefix;
 
     public TaggedLogger(Logger logger, String tag) {
-        this(logger, tag, (String)null);
+        this(logger, tag, null);
     }
 
     public TaggedLogger(Logger logger, String tag, String prefix) {
