@@ -3,8 +3,8 @@ package unnamed;
 public final class DisconnectTask implements Runnable {
     public final TransactionCallback connectionHolder;
 
-    public DisconnectTask(TransactionCallback TransactionCallback) {
-        this.connectionHolder = TransactionCallback;
+    public DisconnectTask(TransactionCallback callback) {
+        this.connectionHolder = callback;
     }
 
     @Override

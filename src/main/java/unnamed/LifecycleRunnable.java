@@ -6,10 +6,10 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 /** Brings a {@link LifecycleCallback} up to the owner's current lifecycle state. */
 public final class LifecycleRunnable implements Runnable {
-  public LifecycleRunnable(LifecycleStateHolder owner, LifecycleCallback lifecycleCallback, String str) {
+  public LifecycleRunnable(LifecycleStateHolder owner, LifecycleCallback lifecycleCallback, String tag) {
     this.owner = owner;
     callback = lifecycleCallback;
-    tag = str;
+    this.tag = tag;
   }
 
   @Override

@@ -12,9 +12,9 @@ public final class SuppressedPrinter extends ThrowableWriter {
         List<Throwable> list = this.suppressed.getSuppressed(th,false);
         if (list != null) {
             synchronized (list) {
-                for (Throwable stackTrace : list) {
+                for (Throwable suppressedThrowable : list) {
                     printWriter.print("Suppressed: ");
-                    stackTrace.printStackTrace(printWriter);
+                    suppressedThrowable.printStackTrace(printWriter);
                 }
             }
         }

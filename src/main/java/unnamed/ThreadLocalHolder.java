@@ -5,7 +5,7 @@ import io.reactivex.BackpressureStrategy;
 import java.util.IdentityHashMap;
 
 public class ThreadLocalHolder implements ObservableFactory{
-    private static final BackpressureStrategy DEFAULT_FLOWABLE_BACKPRESSURE0_MODE =
+    private static final BackpressureStrategy BACK_PRESSURE_STRATEGY =
             BackpressureStrategy.LATEST;
     private final ThreadLocal<Holder<RealmResults>> realmResults = new ThreadLocal<Holder<RealmResults>>() {
         @Override
