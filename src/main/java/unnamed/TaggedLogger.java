@@ -28,11 +28,7 @@ public final class TaggedLogger {
     }
 
     public final void info(String message) {
-        Logger target = this.logger;
-        zzib level = zzib.INFO;
-        String logTag = this.tag;
-        String formatted = this.formatMessage(message);
-        target.onLogMessage(level, logTag, formatted, System.currentTimeMillis());
+        this.logger.onLogMessage(zzib.INFO, this.tag, this.formatMessage(message), System.currentTimeMillis());
     }
 
     public final void error(String message, Throwable throwable) {
@@ -40,11 +36,7 @@ public final class TaggedLogger {
         String trace = stackTraceToString(throwable);
         String full = (new StringBuilder(1 + String.valueOf(formatted).length() + String.valueOf(trace).length())).append(formatted).append("\n").append(trace).toString();
 
-        Logger target = this.logger;
-        zzib level = zzib.ERROR;
-        String logTag = this.tag;
-        long now = System.currentTimeMillis();
-        target.onLogMessage(level, logTag, full, now);
+        this.logger.onLogMessage(zzib.ERROR, this.tag, full, System.currentTimeMillis());
     }
 
     public final void debug(String message, Throwable throwable, Object... args) {
@@ -56,11 +48,7 @@ public final class TaggedLogger {
                 message = (new StringBuilder(1 + String.valueOf(formatted).length() + String.valueOf(trace).length())).append(formatted).append("\n").append(trace).toString();
             }
 
-            Logger target = this.logger;
-            zzib level = zzib.DEBUG;
-            String logTag = this.tag;
-            long now = System.currentTimeMillis();
-            target.onLogMessage(level, logTag, message, now);
+            this.logger.onLogMessage(zzib.DEBUG, this.tag, message, System.currentTimeMillis());
         }
 
     }
@@ -70,11 +58,7 @@ public final class TaggedLogger {
         if (throwable != null) {
             message = message + "\n" + stackTraceToString(throwable);
         }
-        Logger target = this.logger;
-        zzib level = zzib.WARN;
-        String logTag = this.tag;
-        long now = System.currentTimeMillis();
-        target.onLogMessage(level, logTag, message, now);
+        this.logger.onLogMessage(zzib.WARN, this.tag, message, System.currentTimeMillis());
     }
 
     public final boolean isDebugEnabled() {
