@@ -6,8 +6,8 @@ import io.realm.internal.OsSharedRealm;
 
 public class RealmSchemaManager extends ThreadContext {
 
-    public static RealmSchemaManager create(RealmCache sharedRealm) {
-        return new RealmSchemaManager(sharedRealm);
+    public static RealmSchemaManager create(RealmCache realmCache) {
+        return new RealmSchemaManager(realmCache);
     }
 
     public static RealmSchemaManager createFromRealm(OsSharedRealm osSharedRealm) {
