@@ -34,11 +34,11 @@ public class EntrySet<C extends Comparable< C >, T > extends
      * @see java.util.AbstractCollection#add(java.lang.Object)
      */
     @Override
-    public boolean add( final java.util.Map.Entry< C, T> arg0 )
+    public boolean add( final java.util.Map.Entry< C, T> entry )
     {
-        if( !contains( arg0 ) )
+        if( !contains( entry ) )
         {
-            map.put( arg0.getKey( ), arg0.getValue( ) );
+            map.put( entry.getKey( ), entry.getValue( ) );
             return true;
         }
         return false;
@@ -60,12 +60,12 @@ public class EntrySet<C extends Comparable< C >, T > extends
      *
      * @see java.util.AbstractCollection#contains(java.lang.Object)
      */
-    public boolean contains( final Object arg0 )
+    public boolean contains( final Object object )
     {
-        final Map.Entry< C, T > s = (Map.Entry< C, T >) arg0;
-        final T comp = map.get( s.getKey( ) );
-        return comp == s.getValue( ) ||
-                comp != null && comp.equals( s.getValue( ) );
+        final Map.Entry< C, T > entry = (Map.Entry< C, T >) object;
+        final T value = map.get( entry.getKey( ) );
+        return value == entry.getValue( ) ||
+                value != null && value.equals( entry.getValue( ) );
     }
 
     /*
@@ -84,9 +84,9 @@ public class EntrySet<C extends Comparable< C >, T > extends
      *
      * @see java.util.AbstractCollection#remove(java.lang.Object)
      */
-    public boolean remove( final Object arg0 )
+    public boolean remove( final Object object )
     {
-        final Map.Entry< C, T > mapEntry = (Map.Entry< C, T >) arg0;
+        final Map.Entry< C, T > mapEntry = (Map.Entry< C, T >) object;
         if( contains( mapEntry ) )
         {
             map.remove( mapEntry.getKey( ) );
