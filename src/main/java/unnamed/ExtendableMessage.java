@@ -19,13 +19,13 @@ public abstract class ExtendableMessage<M extends ExtendableMessage<M>>
 
   @Override
   public int computeSerializedSize() {
-    int s = 0;
+    int size = 0;
     if (this.extensions != null) {
-      for (int c = 0; c < this.extensions.size(); c++) {
-        s += this.extensions.valueAt(c).computeSize();
+      for (int i = 0; i < this.extensions.size(); i++) {
+        size += this.extensions.valueAt(i).computeSize();
       }
     }
-    return s;
+    return size;
   }
 
   @Override

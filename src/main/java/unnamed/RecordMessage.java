@@ -45,19 +45,19 @@ public final class RecordMessage extends ExtendableMessage<RecordMessage> {
     }
 
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano lexer) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = lexer.readTag();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
-                this.timestamp = Long.valueOf(lexer.readInt64());
+                this.timestamp = Long.valueOf(input.readInt64());
             } else if (tag == 26) {
-                this.label = lexer.readString();
+                this.label = input.readString();
             } else if (tag == 34) {
-                this.payload = lexer.readBytes();
-            } else if (!storeUnknownField(lexer, tag)) {
+                this.payload = input.readBytes();
+            } else if (!storeUnknownField(input, tag)) {
                 return this;
             }
         }
