@@ -42,19 +42,19 @@ public class AppRepository {
 
     }
 
-    public void setNotifyEnabled(boolean b) {
+    public void setFinalEnabled(boolean b) {
         RealmQuery<FilterFlags> q = realm.where(FilterFlags.class);
         q.equalTo(KeyStrings.decode(""), 1);
         final FilterFlags f = q.findFirst();
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                f.setNotifyEnabled(b);
+                f.setFinalEnabled(b);
             }
         });
     }
 
-    public void setHidden(boolean b) {
+    public void setPracticeEnabled(boolean b) {
 
 
         RealmQuery<FilterFlags> q = realm.where(FilterFlags.class);
@@ -63,12 +63,12 @@ public class AppRepository {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                f.setHidden(b);
+                f.setPracticeEnabled(b);
             }
         });
     }
 
-    public void setSoundEnabled(boolean b) {
+    public void setNightMode(boolean b) {
 
 
         RealmQuery<FilterFlags> q = realm.where(FilterFlags.class);
@@ -77,12 +77,12 @@ public class AppRepository {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                f.setSoundEnabled(b);
+                f.setNightMode(b);
             }
         });
     }
 
-    public void setVolume(int value) {
+    public void setFontSize(int value) {
 
 
         RealmQuery<FilterFlags> q = realm.where(FilterFlags.class);
@@ -91,7 +91,7 @@ public class AppRepository {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                f.setVolume(value);
+                f.setFontSize(value);
             }
         });
     }
@@ -110,7 +110,7 @@ public class AppRepository {
         });
     }
 
-    public void setDebug(boolean b) {
+    public void setOtherEnabled(boolean b) {
 
 
         RealmQuery<FilterFlags> q = realm.where(FilterFlags.class);
@@ -119,7 +119,7 @@ public class AppRepository {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                f.setDebug(b);
+                f.setOtherEnabled(b);
             }
         });
     }
@@ -152,7 +152,7 @@ public class AppRepository {
         });
     }
 
-    public void setDarkMode(boolean b) {
+    public void setMidtermEnabled(boolean b) {
 
 
         RealmQuery<FilterFlags> q = realm.where(FilterFlags.class);
@@ -161,7 +161,7 @@ public class AppRepository {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                f.setDarkMode(b);
+                f.setMidtermEnabled(b);
             }
         });
     }
@@ -194,7 +194,7 @@ public class AppRepository {
         });
     }
 
-    public void setLocked(boolean b) {
+    public void setWrongEnabled(boolean b) {
 
 
         RealmQuery<FilterFlags> q = realm.where(FilterFlags.class);
@@ -203,7 +203,7 @@ public class AppRepository {
         realm.executeTransaction(new RealmManager.RealmTransaction() {
             @Override
             public void execute(RealmManager realm) {
-                f.setLocked(b);
+                f.setWrongEnabled(b);
             }
         });
     }
@@ -240,19 +240,19 @@ public class AppRepository {
         return currentUser == null ? null : currentUser.getUid();
     }
 
-    public int getTimeout() {
+    public int getYear() {
 
         FilterFlags f = getSettings();
-        return f.getTimeout();
+        return f.getYear();
     }
 
     public String getKeyName() {
         return StringKeys.decode("");
     }
 
-    public boolean isNotified() {
+    public boolean isFinalEnabled() {
         FilterFlags f = getSettings();
-        return f.isNotified();
+        return f.isFinalEnabled();
     }
 
     public int getFontSize() {
@@ -440,8 +440,8 @@ public class AppRepository {
         return q.findFirst();
     }
 
-    public boolean isPremium() {
-        return getSettings().isPremium();
+    public boolean isNightMode() {
+        return getSettings().isNightMode();
     }
 
     public void deleteAllItems() {
@@ -1094,8 +1094,8 @@ public class AppRepository {
         return q.findAll().size();
     }
 
-    public boolean isEnabled() {
-        return getSettings().isEnabled();
+    public boolean isShuffle() {
+        return getSettings().isShuffle();
     }
 
     public RealmResults<FavoriteRecord> getOrders(int code) {

@@ -266,7 +266,7 @@ public class ExamContentManager {
 
                         final ExamPost post = snapshot.getValue(ExamPost.class);
 
-                        final int minYear=repository.getTimeout();
+                        final int minYear=repository.getYear();
                          final   int examId = post.getSinavid();
                         final int questionCount = post.getKacsoru();
                         final int level = post.getKategori();

@@ -56,43 +56,36 @@ public class FilterFlags extends RealmObject {
 
     public void setLanguage(int language) { this.language = language; }
 
-    public boolean isVizeChecked() { return midterm; }
     public boolean isMidtermEnabled() { return midterm; }
-    public boolean isVizeEnabled() { return midterm; }
-    public void setDarkMode(boolean midterm) { this.midterm = midterm; }
+    public void setMidtermEnabled(boolean midterm) { this.midterm = midterm; }
 
-    public boolean isFinalChecked() { return finals; }
     public boolean isFinalEnabled() { return finals; }
-    public boolean isNotified() { return finals; }
-    public void setNotifyEnabled(boolean finals) { this.finals = finals; }
+    public void setFinalEnabled(boolean finals) { this.finals = finals; }
 
-    public boolean isOtherChecked() { return other; }
     public boolean isOtherEnabled() { return other; }
-    public void setDebug(boolean other) { this.other = other; }
+    public void setOtherEnabled(boolean other) { this.other = other; }
 
     public boolean isPracticeEnabled() { return practice; }
-    public boolean isDenemeEnabled() { return practice; }
-    public void setHidden(boolean practice) { this.practice = practice; }
+    public void setPracticeEnabled(boolean practice) { this.practice = practice; }
 
-    public boolean isPremium() { return nightMode; }
-    public void setSoundEnabled(boolean nightMode) { this.nightMode = nightMode; }
+    public boolean isNightMode() { return nightMode; }
+    public void setNightMode(boolean nightMode) { this.nightMode = nightMode; }
 
-    public boolean isEnabled() { return shuffle; }
-    public void setEnabled(boolean shuffle) { this.shuffle = shuffle; }
+    public boolean isShuffle() { return shuffle; }
+    public void setShuffle(boolean shuffle) { this.shuffle = shuffle; }
 
     public boolean isWrongEnabled() { return wrongEnabled; }
-    public void setLocked(boolean wrongEnabled) { this.wrongEnabled = wrongEnabled; }
+    public void setWrongEnabled(boolean wrongEnabled) { this.wrongEnabled = wrongEnabled; }
 
     public int getWrongThreshold() { return wrongThreshold; }
-    public void setLimit(int wrongThreshold) { this.wrongThreshold = wrongThreshold; }
+    public void setWrongThreshold(int wrongThreshold) { this.wrongThreshold = wrongThreshold; }
 
     // the oldest exam year to download
     public int getYear() { return year; }
-    public int getTimeout() { return year; }
     public void setYear(int year) { this.year = year; }
 
     public int getFontSize() { return fontSize; }
-    public void setVolume(int fontSize) { this.fontSize = fontSize; }
+    public void setFontSize(int fontSize) { this.fontSize = fontSize; }
 
     public int getLevel() { return downloadRights; }
     public void setTheme(int downloadRights) { this.downloadRights = downloadRights; }

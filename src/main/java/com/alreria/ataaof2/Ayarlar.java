@@ -31,33 +31,33 @@ public class Ayarlar extends BaseActivity {
     public void showSettings() {
         FilterFlags settings = storage.getSettings();
 
-        nightModeBox.setChecked(settings.isPremium());
+        nightModeBox.setChecked(settings.isNightMode());
         wrongQuestionBox.setChecked(settings.isWrongEnabled());
-        vizeBox.setChecked(settings.isVizeChecked());
-        finalBox.setChecked(settings.isFinalChecked());
-        otherBox.setChecked(settings.isOtherChecked());
-        denemeBox.setChecked(settings.isDenemeEnabled());
+        vizeBox.setChecked(settings.isMidtermEnabled());
+        finalBox.setChecked(settings.isFinalEnabled());
+        otherBox.setChecked(settings.isOtherEnabled());
+        denemeBox.setChecked(settings.isPracticeEnabled());
         fontSizeText.setText("" + settings.getFontSize());
     }
 
     //Checkbox tıklama
     public void tiklaAyar(View v) {
-        storage.setSoundEnabled(nightModeBox.isChecked());
-        storage.setLocked(wrongQuestionBox.isChecked());
-        storage.setDarkMode(vizeBox.isChecked());
-        storage.setNotifyEnabled(finalBox.isChecked());
-        storage.setDebug(otherBox.isChecked());
-        storage.setHidden(denemeBox.isChecked());
+        storage.setNightMode(nightModeBox.isChecked());
+        storage.setWrongEnabled(wrongQuestionBox.isChecked());
+        storage.setMidtermEnabled(vizeBox.isChecked());
+        storage.setFinalEnabled(finalBox.isChecked());
+        storage.setOtherEnabled(otherBox.isChecked());
+        storage.setPracticeEnabled(denemeBox.isChecked());
     }
 
     //Yazı boyutu
     public void tiklaYaziBuyut(View v) {
-        storage.setVolume(storage.getFontSize() + 1);
+        storage.setFontSize(storage.getFontSize() + 1);
         fontSizeText.setText("" + storage.getFontSize());
     }
 
     public void tiklaYaziKucult(View v) {
-        storage.setVolume(storage.getFontSize() - 1);
+        storage.setFontSize(storage.getFontSize() - 1);
         fontSizeText.setText("" + storage.getFontSize());
     }
 

@@ -143,7 +143,7 @@ public class Favoriler extends BaseActivity {
                         for (DataSnapshot postSnapshot : snapshot.getChildren()) {
 
                             final ExamPost exam = postSnapshot.getValue(ExamPost.class);
-                            int membershipType = db.getTimeout();
+                            int membershipType = db.getYear();
                             final int examId = exam.getSinavid();
                             final int qCount = exam.getKacsoru();
                             final String groupName = db.getGroupName(lessonId);
@@ -308,7 +308,7 @@ public class Favoriler extends BaseActivity {
         initAds();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         recyclerView = findViewById(R.id.rv);
-        db.isPremium();
+        db.isNightMode();
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 

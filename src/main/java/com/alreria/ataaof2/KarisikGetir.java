@@ -369,7 +369,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     private void applyTheme() {
-        if (settings.isPremium()) {
+        if (settings.isNightMode()) {
             applyNightTheme();
             return;
         }
@@ -459,10 +459,10 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void tiklaGeceModu(View view) {
-        if(settings.isPremium())
-            settings.setSoundEnabled(false);
+        if(settings.isNightMode())
+            settings.setNightMode(false);
         else
-            settings.setSoundEnabled(true);
+            settings.setNightMode(true);
         showQuestion();
         if(answered==true)
             disableOptions();
@@ -603,19 +603,19 @@ public class KarisikGetir extends BaseActivity {
 
         arti.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                settings.setVolume(settings.getFontSize()+1);
+                settings.setFontSize(settings.getFontSize()+1);
                 setTextSize(settings.getFontSize());
             }
         });
         eksi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                settings.setVolume(settings.getFontSize()-1);
+                settings.setFontSize(settings.getFontSize()-1);
                 setTextSize(settings.getFontSize());
             }
         });
         reset.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                settings.setVolume(16);
+                settings.setFontSize(16);
                 setTextSize(16);
             }
         });
@@ -710,7 +710,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void highlightCorrectAnswer() {
-        if(!settings.isEnabled())
+        if(!settings.isShuffle())
         {
             previousAnswerText.setTextColor(Color.parseColor(KeyStrings.getKey("")));
             previousAnswerText.setText(CloudDBZoneWrapper.getKey("")+currentQuestion.getCorrectAnswer());
@@ -948,7 +948,7 @@ public class KarisikGetir extends BaseActivity {
         {
             String soruNo=""+currentQuestion.getQuestionNo();
 
-            if(settings.isEnabled())
+            if(settings.isShuffle())
                 shuffleOptions(true);
             else
                 shuffleOptions(false);
@@ -1230,7 +1230,7 @@ public class KarisikGetir extends BaseActivity {
         settings=new AppRepository();
         storage=StorageManager.getInstance();
         auth=FirebaseAuth.getInstance();
-        if(settings.isEnabled())
+        if(settings.isShuffle())
         {
             Toast.makeText(this, getString(R.string.siklari_karistir_acik), Toast.LENGTH_LONG).show();
         }

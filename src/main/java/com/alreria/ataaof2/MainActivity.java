@@ -222,9 +222,9 @@ public class MainActivity extends AppCompatActivity {
                             ).show();
 
                             if (chkYardimlar.isChecked()) {
-                                dataStore.setLocked(false);
+                                dataStore.setWrongEnabled(false);
                             } else {
-                                dataStore.setLocked(true);
+                                dataStore.setWrongEnabled(true);
                             }
                         }
                     });
@@ -313,8 +313,8 @@ public class MainActivity extends AppCompatActivity {
                     filterFlags.setFlagged(false);
                     filterFlags.setSortKey(ChapterRepository.decode(""));
                     filterFlags.setOffset(0);
-                    filterFlags.setEnabled(true);
-                    filterFlags.setLimit(3);
+                    filterFlags.setShuffle(true);
+                    filterFlags.setWrongThreshold(3);
                     filterFlags.setYear(2013);
                     filterFlags.setPage(1);
                 }

@@ -458,7 +458,7 @@ public class Sinav extends AppCompatActivity {
 
             //Onceki dogru ve yanlis sayilarini gosteriyoruz
             String text = new StringBuilder().insert(0, ListItem.unscrambleText("")).append(dogruCevapSayisi).append(AppRepository.unscrambleText("")).append(yanlisSayisi).append(ListItem.unscrambleText("")).toString();
-            if (preferences.isPremium()) {
+            if (preferences.isNightMode()) {
                 text = new StringBuilder().insert(0, AppRepository.unscrambleText("")).append(dogruCevapSayisi).append(ListItem.unscrambleText("")).append(yanlisSayisi).append(AppRepository.unscrambleText("")).toString();
             }
             previousAnswerText.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);
@@ -528,7 +528,7 @@ public class Sinav extends AppCompatActivity {
     public void highlightCorrectAnswer() {
 
         //Ayar kapaliysa dogru cevabi yaziyla da gosteriyoruz
-        if (preferences.isEnabled() == false) {
+        if (preferences.isShuffle() == false) {
 
             previousAnswerText.setTextColor(getResources().getColor(R.color.yesilimsi));
             previousAnswerText.setText(new StringBuilder().insert(0, getString(R.string.dogru_cevap)).append(currentQuestion.getCorrectAnswer()).toString());
@@ -838,7 +838,7 @@ public class Sinav extends AppCompatActivity {
         setTextSizeAll(textSize); //Bu kodla da yazilarimiza bu boyutu veriyoruz
 
         //Ayar aciksa siklari karistiriyoruz
-        if (preferences.isEnabled()) {
+        if (preferences.isShuffle()) {
             //Karistirmayi aciyoruz
             shuffleOptions = true;
 
@@ -997,7 +997,7 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void applyThemeByMode() {
-        if (preferences.isPremium()) {
+        if (preferences.isNightMode()) {
             applyNightTheme();
         } else {
             applyDayTheme();
@@ -1407,13 +1407,13 @@ public class Sinav extends AppCompatActivity {
     public void tiklaGeceModu(View view) {
 
         // Gece modu kapaliysa aciyoruz
-        if (preferences.isPremium() == false) {
+        if (preferences.isNightMode() == false) {
 
-            preferences.setSoundEnabled(true);
+            preferences.setNightMode(true);
         } else {
 
             // Gece modu aciksa kapatiyoruz
-            preferences.setSoundEnabled(false);
+            preferences.setNightMode(false);
         }
 
         // Gece modu veya gündüz modu teması uygula
@@ -1451,19 +1451,19 @@ public class Sinav extends AppCompatActivity {
 
         // "Artır" düğmesine basıldığında
         btnArti.setOnClickListener(buton -> {
-            preferences.setVolume(preferences.getFontSize() + 1);
+            preferences.setFontSize(preferences.getFontSize() + 1);
             setTextSizeAll(preferences.getFontSize());
         });
 
         // "Azalt" düğmesine basıldığında
         btnEksi.setOnClickListener(buton -> {
-            preferences.setVolume(preferences.getFontSize() - 1);
+            preferences.setFontSize(preferences.getFontSize() - 1);
             setTextSizeAll(preferences.getFontSize());
         });
 
         // "Sıfırla" düğmesine basıldığında
         btnReset.setOnClickListener(buton -> {
-            preferences.setVolume(16);
+            preferences.setFontSize(16);
             setTextSizeAll(16);
         });
     }

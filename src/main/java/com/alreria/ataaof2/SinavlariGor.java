@@ -123,29 +123,29 @@ public class SinavlariGor extends BaseActivity {
     public void restoreCheckboxes() {
         FilterFlags filterFlags = storage.getSettings();
 
-        if (!filterFlags.isVizeChecked()) {
+        if (!filterFlags.isMidtermEnabled()) {
             vizeCheckBox.setChecked(false);
         }
 
-        if (!filterFlags.isFinalChecked()) {
+        if (!filterFlags.isFinalEnabled()) {
             finalCheckBox.setChecked(false);
         }
 
-        if (!filterFlags.isOtherChecked()) {
+        if (!filterFlags.isOtherEnabled()) {
             digerCheckBox.setChecked(false);
         }
 
-        if (!filterFlags.isDenemeEnabled()) {
+        if (!filterFlags.isPracticeEnabled()) {
             denemeCheckBox.setChecked(false);
         }
     }
 
     //Checkbox tıklama
     public void tiklaChk(View v) {
-        storage.setDarkMode(vizeCheckBox.isChecked());
-        storage.setNotifyEnabled(finalCheckBox.isChecked());
-        storage.setDebug(digerCheckBox.isChecked());
-        storage.setHidden(denemeCheckBox.isChecked());
+        storage.setMidtermEnabled(vizeCheckBox.isChecked());
+        storage.setFinalEnabled(finalCheckBox.isChecked());
+        storage.setOtherEnabled(digerCheckBox.isChecked());
+        storage.setPracticeEnabled(denemeCheckBox.isChecked());
         refreshList();
     }
 

@@ -48,7 +48,7 @@ public class Yardim extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        isNightMode = storage.isPremium();
+        isNightMode = storage.isNightMode();
 
         mainLayout = findViewById(com.alreria.ataaof2.R.id.lytAna);
         descriptionText = findViewById(com.alreria.ataaof2.R.id.txtAciklama);

@@ -39,7 +39,7 @@ public class YardimDetay extends BaseActivity {
         repository = new AppRepository();
 
         // Day colours when night mode is off
-        if(!repository.isPremium()){
+        if(!repository.isNightMode()){
             lytArkaPlan.setBackgroundColor(getResources().getColor(R.color.beyaz));
             txtYazi.setTextColor(getResources().getColor(R.color.baslikRenkGunduz));
         }

@@ -33,7 +33,7 @@ public class ozetDetay extends BaseActivity {
         webView.setBackgroundColor(getResources().getColor(R.color.koyuGri));
     }
     private void updateTheme() {
-        if (settings.isPremium())
+        if (settings.isNightMode())
             applyDarkTheme();
         else
             applyLightTheme();
@@ -97,10 +97,10 @@ public class ozetDetay extends BaseActivity {
     }
 
     public void tiklaGeceModu(View v) {
-        if (settings.isPremium()) {
-            settings.setSoundEnabled(false);
+        if (settings.isNightMode()) {
+            settings.setNightMode(false);
         } else {
-            settings.setSoundEnabled(true);
+            settings.setNightMode(true);
         }
 
         updateTheme();
@@ -122,7 +122,7 @@ public class ozetDetay extends BaseActivity {
         btnArti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setVolume(settings.getFontSize() + 1);
+                settings.setFontSize(settings.getFontSize() + 1);
                 setFontSize(settings.getFontSize());
             }
         });
@@ -130,7 +130,7 @@ public class ozetDetay extends BaseActivity {
         btnEksi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setVolume(settings.getFontSize() - 1);
+                settings.setFontSize(settings.getFontSize() - 1);
                 setFontSize(settings.getFontSize());
             }
         });
@@ -138,7 +138,7 @@ public class ozetDetay extends BaseActivity {
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.setVolume(16);
+                settings.setFontSize(16);
                 setFontSize(16);
             }
         });

@@ -190,7 +190,7 @@ public class soruAra extends BaseActivity {
     public void applyPrefs() {
         FilterFlags settings = prefs.getSettings();
 
-        if (!settings.isVizeEnabled())
+        if (!settings.isMidtermEnabled())
             vizeCheck.setChecked(false);
 
         if (!settings.isFinalEnabled())
@@ -199,7 +199,7 @@ public class soruAra extends BaseActivity {
         if (!settings.isOtherEnabled())
             otherCheck.setChecked(false);
 
-        if (!settings.isDenemeEnabled())
+        if (!settings.isPracticeEnabled())
             denemeCheck.setChecked(false);
     }
 
@@ -231,10 +231,10 @@ public class soruAra extends BaseActivity {
     }
 
     public void tiklaChk(View v) {
-        prefs.setDarkMode(vizeCheck.isChecked());
-        prefs.setNotifyEnabled(finalCheck.isChecked());
-        prefs.setDebug(otherCheck.isChecked());
-        prefs.setHidden(denemeCheck.isChecked());
+        prefs.setMidtermEnabled(vizeCheck.isChecked());
+        prefs.setFinalEnabled(finalCheck.isChecked());
+        prefs.setOtherEnabled(otherCheck.isChecked());
+        prefs.setPracticeEnabled(denemeCheck.isChecked());
 
         search(searchEdit.getText().toString());
     }

@@ -327,10 +327,10 @@ public class sorulariGor extends BaseActivity {
     }
 
     public void tiklaChk(View view) {
-        dataStore.setDarkMode(midtermBox.isChecked());
-        dataStore.setNotifyEnabled(finalBox.isChecked());
-        dataStore.setDebug(otherBox.isChecked());
-        dataStore.setHidden(practiceBox.isChecked());
+        dataStore.setMidtermEnabled(midtermBox.isChecked());
+        dataStore.setFinalEnabled(finalBox.isChecked());
+        dataStore.setOtherEnabled(otherBox.isChecked());
+        dataStore.setPracticeEnabled(practiceBox.isChecked());
         refreshQuestions();
     }
 

@@ -168,7 +168,7 @@ public class tartismaOdasi extends BaseActivity {
         messageList.setLayoutManager(layoutManager);
         setTitle(store.getGroupName(roomId));
         interstitialId=getString(R.string.tartisma_gecis_id);
-        nightMode= store.isPremium();
+        nightMode= store.isNightMode();
         messageAdapter=new ChatAdapter(this,messages, store.getUserName(),nightMode);
         messageList.setAdapter(messageAdapter);
         if (!nightMode) applyLightTheme();

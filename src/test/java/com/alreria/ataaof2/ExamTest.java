@@ -42,19 +42,19 @@ public class ExamTest {
                 realm.executeTransaction(r -> {
                     FilterFlags f = r.createObject(FilterFlags.class);
                     f.setGrade(1);
-                    f.setEnabled(true);
+                    f.setShuffle(true);
                 });
             }
         }
 
         @Override public FilterFlags getSettings() { return realm.where(FilterFlags.class).findFirst(); }
-        @Override public void setVolume(int v) { getSettings().setVolume(v); }
+        @Override public void setFontSize(int v) { getSettings().setFontSize(v); }
         @Override public void setTheme(int v) { getSettings().setTheme(v); }
-        @Override public void setSoundEnabled(boolean b) { getSettings().setSoundEnabled(b); }
-        @Override public void setDarkMode(boolean b) { getSettings().setDarkMode(b); }
-        @Override public void setNotifyEnabled(boolean b) { getSettings().setNotifyEnabled(b); }
-        @Override public void setDebug(boolean b) { getSettings().setDebug(b); }
-        @Override public void setHidden(boolean b) { getSettings().setHidden(b); }
+        @Override public void setNightMode(boolean b) { getSettings().setNightMode(b); }
+        @Override public void setMidtermEnabled(boolean b) { getSettings().setMidtermEnabled(b); }
+        @Override public void setFinalEnabled(boolean b) { getSettings().setFinalEnabled(b); }
+        @Override public void setOtherEnabled(boolean b) { getSettings().setOtherEnabled(b); }
+        @Override public void setPracticeEnabled(boolean b) { getSettings().setPracticeEnabled(b); }
     }
 
     // The step stops where a Realm query names a hidden (empty) field, inside the method named "Class.method".
@@ -135,11 +135,11 @@ public class ExamTest {
         assertFalse(s.optionELayout.isEnabled());
 
         s.tiklaGeceModu(null);
-        assertTrue(s.preferences.isPremium());
+        assertTrue(s.preferences.isNightMode());
         assertEquals(R.drawable.ampul_yak, drawableOf(s.bulbImage));
         assertEquals(R.drawable.listecercevegece, drawableOf(s.optionALayout));
         s.tiklaGeceModu(null);
-        assertFalse(s.preferences.isPremium());
+        assertFalse(s.preferences.isNightMode());
         assertEquals(R.drawable.ampul_sonuk, drawableOf(s.bulbImage));
     }
 

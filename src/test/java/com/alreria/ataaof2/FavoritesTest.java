@@ -31,7 +31,7 @@ import unnamed.SummaryItem;
 
 /**
  * Job 12: favourite lessons (Favoriler), from the home tile. With favourites stored it stops at the settings row
- * (initViews: isPremium); its rows are tested in FavoritesAdapter as setupAdapter hands them over.
+ * (initViews: isNightMode); its rows are tested in FavoritesAdapter as setupAdapter hands them over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {

@@ -23,7 +23,7 @@ import unnamed.ExtraKeys;
 
 /**
  * Jobs 19 (help: Yardim, a topic row of HelpAdapter, YardimDetay) and 20 (what's new: yeniNeVar), each opened from
- * its home tile. Yardim and YardimDetay stop in onCreate at AppRepository.isPremium() (night mode), a Realm query
+ * its home tile. Yardim and YardimDetay stop in onCreate at AppRepository.isNightMode() (night mode), a Realm query
  * on a hidden field name (IllegalArgumentException, see ErrorReportTest); the test goes on behind it with the
  * state the screens have there.
  */

@@ -117,7 +117,7 @@ public class HomeScreenTest {
         start();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        realm.executeTransaction(r -> r.where(FilterFlags.class).findFirst().setLocked(true));
+        realm.executeTransaction(r -> r.where(FilterFlags.class).findFirst().setWrongEnabled(true));
         assertStops(HomeScreenTest::start, IllegalArgumentException.class, "showRandomWrongQuestion");
     }
 

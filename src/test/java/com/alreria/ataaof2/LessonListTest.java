@@ -125,8 +125,8 @@ public class LessonListTest {
     public void filtersRestoreAndSaveAllFourBoxes() {
         SinavlariGor s = examsOfLesson();
         FilterFlags flags = s.storage.getSettings();
-        flags.setDebug(false);
-        flags.setHidden(false);
+        flags.setOtherEnabled(false);
+        flags.setPracticeEnabled(false);
         s.restoreCheckboxes();
         assertTrue(s.vizeCheckBox.isChecked());
         assertTrue(s.finalCheckBox.isChecked());
@@ -136,14 +136,14 @@ public class LessonListTest {
         s.vizeCheckBox.setChecked(false);
         s.finalCheckBox.setChecked(false);
         s.denemeCheckBox.performClick();
-        assertFalse(flags.isVizeChecked());
-        assertFalse(flags.isFinalChecked());
-        assertFalse(flags.isOtherChecked());
-        assertTrue(flags.isDenemeEnabled());
+        assertFalse(flags.isMidtermEnabled());
+        assertFalse(flags.isFinalEnabled());
+        assertFalse(flags.isOtherEnabled());
+        assertTrue(flags.isPracticeEnabled());
         assertEquals(0, s.recyclerView.getAdapter().getItemCount());
 
         assertStopsAt("SinavlariGor.addFinalExams", s.finalCheckBox::performClick);
-        assertTrue(flags.isFinalChecked());
+        assertTrue(flags.isFinalEnabled());
     }
 
     // Counts: behind the exam query each row shows the exam's title and correct and wrong counts; a tap opens
