@@ -18,27 +18,21 @@ public class AnswerRecord extends RealmObject {
     public void setQuestionId(int questionId) { this.questionId = questionId; }
 
     public void setLessonId(int lessonId) { this.lessonId = lessonId; }
-    public void setCourseId(int lessonId) { this.lessonId = lessonId; }
 
-    public void setSectionId(int category) { this.category = category; }
-    public void setTopicId(int category) { this.category = category; }
+    public void setCategory(int category) { this.category = category; }
 
     public int getQuestionNumber() { return questionNumber; }
     public void setQuestionNumber(int questionNumber) { this.questionNumber = questionNumber; }
-    public void setQuestionNo(int questionNumber) { this.questionNumber = questionNumber; }
 
     public void setExamId(int examId) { this.examId = examId; }
 
     public void setCorrect(boolean correct) { this.correct = correct; }
 
     public int getWrongCount() { return wrongCount; }
-    public int getAnswer() { return wrongCount; }
     public void setWrongCount(int wrongCount) { this.wrongCount = wrongCount; }
 
     public int getAnswerCount() { return answerCount; }
-    public int getTotalCount() { return answerCount; }
     public void setAnswerCount(int answerCount) { this.answerCount = answerCount; }
-    public void setTotalCount(int answerCount) { this.answerCount = answerCount; }
 
     public int getCorrectCount() { return answerCount - wrongCount; }
 }

@@ -298,8 +298,8 @@ public class AppRepository {
             @Override
             public void execute(RealmManager realm) {
                 FavoriteRecord f = realm.createObject(FavoriteRecord.class);
-                f.setFavoriteId(questionId);
-                f.setId(lessonId);
+                f.setQuestionId(questionId);
+                f.setLessonId(lessonId);
             }
         });
     }
@@ -309,8 +309,8 @@ public class AppRepository {
             @Override
             public void execute(RealmManager realm) {
                 LessonRecord ln = realm.createObject(LessonRecord.class);
-                ln.setNote(note);
-                ln.setCode(code);
+                ln.setLessonName(note);
+                ln.setLessonId(code);
             }
         });
     }
@@ -380,10 +380,10 @@ public class AppRepository {
             public void execute(RealmManager realm) {
                 Profile p = realm.createObject(Profile.class);
                 p.setName(c.getName());
-                p.setInfo(c.getInfo());
-                p.setPhone(c.getPhone());
+                p.setInfo(c.getYear());
+                p.setPhone(c.getName());
                 p.setContactId(fromContact);
-                p.setDetails(c.getDetails());
+                p.setDetails(c.getVersion());
             }
         });
         deleteAllDataFor(fromContact);
@@ -411,7 +411,7 @@ public class AppRepository {
             @Override
             public void execute(RealmManager realm) {
                 User u = realm.createObject(User.class);
-                u.setUserId(userId);
+                u.setName(userId);
             }
         });
     }
@@ -629,7 +629,7 @@ public class AppRepository {
     public String getContactPhone(int contactId) {
         RealmQuery<Contact> q = realm.where(Contact.class);
         q.equalTo(StringKeys.decode(""), contactId);
-        return q.findFirst().getPhone();
+        return q.findFirst().getName();
     }
 
     public int countContacts(int contactId) {
@@ -655,7 +655,7 @@ public class AppRepository {
     public String getContactEmail(int contactId) {
         RealmQuery<Contact> q = realm.where(Contact.class);
         q.equalTo(StringKeys.decode(""), contactId);
-        return q.findFirst().getEmail();
+        return q.findFirst().getVersion();
     }
 
     public AppRepository() {

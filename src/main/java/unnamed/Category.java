@@ -10,9 +10,7 @@ public class Category extends RealmObject {
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
-    public void setDepartmentNo(int id) { this.id = id; }
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public void setDepartmentName(String name) { this.name = name; }
 }

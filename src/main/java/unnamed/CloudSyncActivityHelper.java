@@ -251,13 +251,13 @@ if(examYear >= getCurrentYear() && prefs.countProfiles(id) == 0) {
                      @Override
                      public void execute(RealmManager realm) {
                          Contact exam = realm.createObject(Contact.class);
-                         exam.setId(id);
+                         exam.setExamId(id);
                          exam.setQuestionCount(questionCount);
                          exam.setCategory(category);
                          exam.setName(title);
                          exam.setYear(year);
                          exam.setLessonId(lessonId);
-                         exam.setTag(StringKeys.decode(""));
+                         exam.setVersion(StringKeys.decode(""));
                          loadQuestions(id);
                      }
                  });
@@ -319,11 +319,11 @@ if(examYear >= getCurrentYear() && prefs.countProfiles(id) == 0) {
                             question.setLessonId(lessonId);
                             question.setExamId(sinavid);
                             question.setCorrectAnswer(dogrucevap);
-                            question.setAttachment(ek);
-                            question.setId(id);
+                            question.setExtra(ek);
+                            question.setQuestionId(id);
                             question.setQuestionNumber(kacincisoru);
                             question.setImage(resim);
-                            question.setQuestion(soru);
+                            question.setQuestionText(soru);
                             question.setCategory(category);
                         }
                     });
@@ -361,11 +361,11 @@ if(examYear >= getCurrentYear() && prefs.countProfiles(id) == 0) {
                     question.setLessonId(lessonId);
                     question.setExamId(sinavid);
                     question.setCorrectAnswer(dogrucevap);
-                    question.setAttachment(ek);
-                    question.setId(id);
+                    question.setExtra(ek);
+                    question.setQuestionId(id);
                     question.setQuestionNumber(kacincisoru);
                     question.setImage(resim);
-                    question.setQuestion(soru);
+                    question.setQuestionText(soru);
                     question.setCategory(category);
                 }
             });

@@ -43,7 +43,7 @@ public class DataSyncer {
                     lesson.setName(name);
                     lesson.setSemester(semester);
                     lesson.setId(id);
-                    lesson.setChapter(chapterNo);
+                    lesson.setDepartmentNo(chapterNo);
                 }
             });
 
@@ -78,7 +78,7 @@ public class DataSyncer {
 
         Contact result = query.findFirst();
 
-        return result == null ? 0 : result.getValue();
+        return result == null ? 0 : result.getLessonId();
     }
 
 }

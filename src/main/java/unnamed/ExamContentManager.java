@@ -102,8 +102,8 @@ public class ExamContentManager {
                     @Override
                     public void execute(RealmManager r) {
                         Category course = r.createObject(Category.class);
-                        course.setDepartmentName(postcourse.getBolumadi());
-                        course.setDepartmentNo(postcourse.getBolumno());
+                        course.setName(postcourse.getBolumadi());
+                        course.setId(postcourse.getBolumno());
                     }
                 });
             }
@@ -211,10 +211,10 @@ public class ExamContentManager {
                             @Override
                             public void execute(RealmManager r) {
                                 Group group = r.createObject(Group.class);
-                                group.setCourseName(courseName);
+                                group.setName(courseName);
                                 group.setSemester(semester);
-                                group.setCourseId(id);
-                                group.setLessonId(lessonId);
+                                group.setId(id);
+                                group.setDepartmentNo(lessonId);
                                 group.setLabel(StringKeys2.unscrambleText(""));
                                 group.setSubLabel(LabelText.unscrambleText(""));
                             }
@@ -304,7 +304,7 @@ public class ExamContentManager {
                                         contact.setExamId(finalExamId);
                                         contact.setQuestionCount(questionCount);
                                         contact.setCategory(level);
-                                        contact.setLessonName(examName);
+                                        contact.setName(examName);
                                         contact.setYear(year);
                                         contact.setLessonId(lessonId);
                                         contact.setVersion(post.getVersiyon());

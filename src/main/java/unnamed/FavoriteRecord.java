@@ -9,7 +9,7 @@ public class FavoriteRecord extends RealmObject {
     private int lessonId;
 
     public int getQuestionId() { return questionId; }
-    public void setFavoriteId(int questionId) { this.questionId = questionId; }
+    public void setQuestionId(int questionId) { this.questionId = questionId; }
 
-    public void setId(int lessonId) { this.lessonId = lessonId; }
+    public void setLessonId(int lessonId) { this.lessonId = lessonId; }
 }

@@ -16,17 +16,14 @@ public class Group extends RealmObject {
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
-    public void setCourseId(int id) { this.id = id; }
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public void setCourseName(String name) { this.name = name; }
 
-    public int getCode() { return semester; }
+    public int getSemester() { return semester; }
     public void setSemester(int semester) { this.semester = semester; }
 
-    public void setLessonId(int departmentNo) { this.departmentNo = departmentNo; }
-    public void setChapter(int departmentNo) { this.departmentNo = departmentNo; }
+    public void setDepartmentNo(int departmentNo) { this.departmentNo = departmentNo; }
 
     public void setLabel(String label) { this.label = label; }
 

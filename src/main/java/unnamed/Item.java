@@ -19,9 +19,8 @@ public class Item extends RealmObject {
     public void setLessonName(String lessonName) { this.lessonName = lessonName; }
 
     public String getContent() { return content; }
-    public String getSummary() { return content; }
     public void setContent(String content) { this.content = content; }
 
-    public int getUnite() { return unit; }
+    public int getUnit() { return unit; }
     public void setUnit(int unit) { this.unit = unit; }
 }

@@ -24,56 +24,36 @@ public class Message2 extends RealmObject {
     private String extra;
 
     public int getQuestionId() { return questionId; }
-    public int getId() { return questionId; }
-    public int getContent() { return questionId; }
     public void setQuestionId(int questionId) { this.questionId = questionId; }
-    public void setId(int questionId) { this.questionId = questionId; }
 
     public int getLessonId() { return lessonId; }
-    public int getCourseId() { return lessonId; }
-    public int getChannelId() { return lessonId; }
     public void setLessonId(int lessonId) { this.lessonId = lessonId; }
 
     public int getExamId() { return examId; }
-    public int getContactId() { return examId; }
     public void setExamId(int examId) { this.examId = examId; }
 
     public int getQuestionNumber() { return questionNumber; }
-    public int getQuestionNo() { return questionNumber; }
-    public int getNumber() { return questionNumber; }
-    public int getDetail() { return questionNumber; }
     public void setQuestionNumber(int questionNumber) { this.questionNumber = questionNumber; }
 
     public int getCategory() { return category; }
-    public int getExamType() { return category; }
-    public int getType() { return category; }
-    public int getTopicId() { return category; }
-    public int getSectionId() { return category; }
     public void setCategory(int category) { this.category = category; }
 
     public String getQuestionText() { return questionText; }
-    public String getText() { return questionText; }
     public void setQuestionText(String questionText) { this.questionText = questionText; }
-    public void setQuestion(String questionText) { this.questionText = questionText; }
 
     public String getAnswerA() { return answerA; }
-    public String getOptionA() { return answerA; }
     public void setAnswerA(String answerA) { this.answerA = answerA; }
 
     public String getAnswerB() { return answerB; }
-    public String getOptionB() { return answerB; }
     public void setAnswerB(String answerB) { this.answerB = answerB; }
 
     public String getAnswerC() { return answerC; }
-    public String getOptionC() { return answerC; }
     public void setAnswerC(String answerC) { this.answerC = answerC; }
 
     public String getAnswerD() { return answerD; }
-    public String getOptionD() { return answerD; }
     public void setAnswerD(String answerD) { this.answerD = answerD; }
 
     public String getAnswerE() { return answerE; }
-    public String getOptionE() { return answerE; }
     public void setAnswerE(String answerE) { this.answerE = answerE; }
 
     public String getCorrectAnswer() { return correctAnswer; }
@@ -83,12 +63,8 @@ public class Message2 extends RealmObject {
     public void setExplanation(String explanation) { this.explanation = explanation; }
 
     public String getImage() { return image; }
-    public String getImageName() { return image; }
     public void setImage(String image) { this.image = image; }
 
-    public String getAltText() { return extra; }
     public String getImageQuestionText() { return extra; }
-    public String getFallbackText() { return extra; }
     public void setExtra(String extra) { this.extra = extra; }
-    public void setAttachment(String extra) { this.extra = extra; }
 }

@@ -10,10 +10,10 @@ public class Tag extends RealmObject {
     private int correctCount;
     private int wrongCount;
 
-    public int getId() { return examId; }
+    public int getExamId() { return examId; }
     public void setExamId(int examId) { this.examId = examId; }
 
-    public void setCourseId(int lessonId) { this.lessonId = lessonId; }
+    public void setLessonId(int lessonId) { this.lessonId = lessonId; }
 
     public void setCorrectCount(int correctCount) { this.correctCount = correctCount; }
 

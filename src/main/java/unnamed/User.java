@@ -8,7 +8,7 @@ public class User extends RealmObject {
     private String name;
 
     public String getName() { return name; }
-    public void setUserId(String name) { this.name = name; }
+    public void setName(String name) { this.name = name; }
 
     // the accessors the generated proxy (UserRealmProxy) overrides
     public String getDate() { return name; }

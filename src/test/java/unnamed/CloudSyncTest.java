@@ -90,7 +90,7 @@ public class CloudSyncTest {
         assertEquals(2, rows.size());
         assertEquals("Ekonometri", rows.get(0).getName());
         assertEquals(13, rows.get(0).getId());
-        assertEquals(5, rows.get(0).getCode());
+        assertEquals(5, rows.get(0).getSemester());
         assertEquals("İstatistik", rows.get(1).getName());
         assertEquals(2, realm.where(Group.class).equalTo("departmentNo", 3).findAll().size());
     }
@@ -143,7 +143,7 @@ public class CloudSyncTest {
     public void questionsStopAtHiddenExamField() {
         realm.executeTransaction(r -> {
             Contact exam = r.createObject(Contact.class);
-            exam.setId(5);
+            exam.setExamId(5);
             exam.setLessonId(7);
         });
         put(question(900, 5, 1));

@@ -35,7 +35,7 @@ public class DersleriGor extends BaseActivity {
         for (Group result : lessonResults) {
             int examCount = prefs.countContacts(result.getId());
             Boolean star = prefs.countNotes(result.getId()) > 0;
-            lessons.add(new LessonItem(result.getCode(), result.getName(), result.getId(), examCount, star));
+            lessons.add(new LessonItem(result.getSemester(), result.getName(), result.getId(), examCount, star));
         }
         adapter = new LessonAdapter(this, lessons);
         recyclerView.setAdapter(adapter);

@@ -82,7 +82,7 @@ public class Favoriler extends BaseActivity {
 
     private void prepareFavorites() {
         for (LessonRecord note : db.getNotes()) {
-            int noteId = note.getId();
+            int noteId = note.getLessonId();
             int groupCount = db.countGroups(noteId);
             if (groupCount == 0) db.completeNote(noteId);
         }
@@ -133,7 +133,7 @@ public class Favoriler extends BaseActivity {
         for (final LessonRecord note : favoriteItems) {
             expectedCount = 0;
             processedCount = 0;
-            final int lessonId = note.getId();
+            final int lessonId = note.getLessonId();
             database.getReference().child(ExtraKeys.decode("") + lessonId + QuestionData.decode("")).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -171,7 +171,7 @@ public class Favoriler extends BaseActivity {
                                         examRecord.setExamId(examId);
                                         examRecord.setQuestionCount(qCount);
                                         examRecord.setCategory(category);
-                                        examRecord.setGroupName(groupName);
+                                        examRecord.setName(groupName);
                                         examRecord.setYear(year);
                                         examRecord.setLessonId(lessonId);
                                         examRecord.setVersion(exam.getVersiyon());
@@ -261,7 +261,7 @@ public class Favoriler extends BaseActivity {
         items = new ArrayList<>();
 
         for (LessonRecord note : db.getNotes()) {
-            final int lessonId = note.getId();
+            final int lessonId = note.getLessonId();
             int answerCount = db.countUnread(lessonId);
             int errorCount = db.countMessagesFiltered(lessonId);
             int wrongAnswered = db.countTicketsFlaggedOther(lessonId);
@@ -276,7 +276,7 @@ public class Favoriler extends BaseActivity {
                     correctFlagged,
                     allDeletable,
                     allWithAnswers,
-                    note.getTitle(),
+                    note.getLessonName(),
                     lessonId
             );
             items.add(item);

@@ -164,7 +164,7 @@ public class HataRaporEt extends BaseActivity {
 
         if (message.getQuestionText().equals(getString(R.string.resim_var)))
             StorageManager.getInstance().getReference().child(getString(R.string.storage) + TextDecoder.decode("")
-                    + message.getImageName() + getString(R.string.png_uzanti)).getDownloadUrl()
+                    + message.getImage() + getString(R.string.png_uzanti)).getDownloadUrl()
                     .addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
                         public void onSuccess(Uri uri) {

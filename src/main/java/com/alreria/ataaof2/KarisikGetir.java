@@ -84,22 +84,22 @@ public class KarisikGetir extends BaseActivity {
     public FirebaseAuth auth;
 
     private void bindOptionA1() {
-        optionA=currentQuestion.getOptionB();
+        optionA=currentQuestion.getAnswerB();
         layoutB = findViewById(R.id.lytA);
     }
 
     private void bindOptionA2() {
-        optionA=currentQuestion.getOptionC();
+        optionA=currentQuestion.getAnswerC();
         layoutC = findViewById(R.id.lytA);
     }
 
     private void bindOptionA3() {
-        optionA=currentQuestion.getOptionD();
+        optionA=currentQuestion.getAnswerD();
         layoutD = findViewById(R.id.lytA);
     }
 
     private void bindOptionA4() {
-        optionA=currentQuestion.getOptionE();
+        optionA=currentQuestion.getAnswerE();
         layoutE = findViewById(R.id.lytA);
     }
 
@@ -145,7 +145,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     private void bindOptionB1() {
-        optionB=currentQuestion.getOptionA();
+        optionB=currentQuestion.getAnswerA();
         layoutA = findViewById(R.id.lytB);
     }
 
@@ -182,43 +182,43 @@ public class KarisikGetir extends BaseActivity {
     }
 
     private void bindOptionB2() {
-        optionB=currentQuestion.getOptionC();
+        optionB=currentQuestion.getAnswerC();
         layoutC = findViewById(R.id.lytB);
     }
 
     private void bindOptionB3() {
-        optionB=currentQuestion.getOptionD();
+        optionB=currentQuestion.getAnswerD();
         layoutD = findViewById(R.id.lytB);
     }
 
     private void bindOptionB4() {
-        optionB=currentQuestion.getOptionE();
+        optionB=currentQuestion.getAnswerE();
         layoutE = findViewById(R.id.lytB);
     }
 
     private void bindOptionC1() {
-        optionC=currentQuestion.getOptionA();
+        optionC=currentQuestion.getAnswerA();
         layoutA = findViewById(R.id.lytC);
     }
 
     private void bindOptionC2() {
-        optionC=currentQuestion.getOptionB();
+        optionC=currentQuestion.getAnswerB();
         layoutB = findViewById(R.id.lytC);
     }
 
     private void bindOptionC3() {
-        optionC=currentQuestion.getOptionD();
+        optionC=currentQuestion.getAnswerD();
         layoutD = findViewById(R.id.lytC);
     }
 
     // picks one of the fixed answer orders, unless the question is an image question
     private void shuffleOptions(boolean kararistir) {
-        optionA=currentQuestion.getOptionA();
-        optionB=currentQuestion.getOptionB();
-        optionC=currentQuestion.getOptionC();
-        optionD=currentQuestion.getOptionD();
-        optionE=currentQuestion.getOptionE();
-        if(kararistir==false||currentQuestion.getText().equals(getString(R.string.resim_var))==true)
+        optionA=currentQuestion.getAnswerA();
+        optionB=currentQuestion.getAnswerB();
+        optionC=currentQuestion.getAnswerC();
+        optionD=currentQuestion.getAnswerD();
+        optionE=currentQuestion.getAnswerE();
+        if(kararistir==false||currentQuestion.getQuestionText().equals(getString(R.string.resim_var))==true)
         {
 
         }
@@ -295,47 +295,47 @@ public class KarisikGetir extends BaseActivity {
     }
 
     private void bindOptionC4() {
-        optionC=currentQuestion.getOptionE();
+        optionC=currentQuestion.getAnswerE();
         layoutE = findViewById(R.id.lytC);
     }
 
     private void bindOptionD1() {
-        optionD=currentQuestion.getOptionA();
+        optionD=currentQuestion.getAnswerA();
         layoutA = findViewById(R.id.lytD);
     }
 
     private void bindOptionD2() {
-        optionD=currentQuestion.getOptionB();
+        optionD=currentQuestion.getAnswerB();
         layoutB = findViewById(R.id.lytD);
     }
 
     private void bindOptionD3() {
-        optionD=currentQuestion.getOptionC();
+        optionD=currentQuestion.getAnswerC();
         layoutC = findViewById(R.id.lytD);
     }
 
     private void bindOptionD4() {
-        optionD=currentQuestion.getOptionE();
+        optionD=currentQuestion.getAnswerE();
         layoutE = findViewById(R.id.lytD);
     }
 
     private void bindOptionE1() {
-        optionE=currentQuestion.getOptionA();
+        optionE=currentQuestion.getAnswerA();
         layoutA = findViewById(R.id.lytE);
     }
 
     private void bindOptionE2() {
-        optionE=currentQuestion.getOptionB();
+        optionE=currentQuestion.getAnswerB();
         layoutB = findViewById(R.id.lytE);
     }
 
     private void bindOptionE3() {
-        optionE=currentQuestion.getOptionC();
+        optionE=currentQuestion.getAnswerC();
         layoutC = findViewById(R.id.lytE);
     }
 
     private void bindOptionE4() {
-        optionE=currentQuestion.getOptionD();
+        optionE=currentQuestion.getAnswerD();
         layoutD = findViewById(R.id.lytE);
     }
 
@@ -446,13 +446,13 @@ public class KarisikGetir extends BaseActivity {
     public void tiklaFavEkle(View view) {
         if(!isFavorite)
         {
-            settings.addOrder(currentQuestion.getLessonId(),currentQuestion.getId());
+            settings.addOrder(currentQuestion.getLessonId(),currentQuestion.getQuestionId());
             starImage.setImageResource(R.drawable.kyildiz);
             isFavorite=true;
         }
         else
         {
-            settings.deleteOrders(currentQuestion.getId());
+            settings.deleteOrders(currentQuestion.getQuestionId());
             starImage.setImageResource(R.drawable.kyildiz2);
             isFavorite=false;
         }
@@ -470,7 +470,7 @@ public class KarisikGetir extends BaseActivity {
 
     public void tiklaHataRapor(View view) {
         Intent i = new Intent(KarisikGetir.this, HataRaporEt.class);
-        i.putExtra(CloudDBZoneWrapper.getKey("") , ""+currentQuestion.getId());
+        i.putExtra(CloudDBZoneWrapper.getKey("") , ""+currentQuestion.getQuestionId());
         startActivity(i);
     }
 
@@ -508,9 +508,9 @@ public class KarisikGetir extends BaseActivity {
         lytSoru.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String soruMetni;
-                soruMetni=currentQuestion.getText();
+                soruMetni=currentQuestion.getQuestionText();
                 if(soruMetni.equals(getString(R.string.resim_var))){
-                    soruMetni=currentQuestion.getAltText();
+                    soruMetni=currentQuestion.getImageQuestionText();
                 }
                 String []kelimeler;
                 kelimeler=soruMetni.split(ExtraKeys.getKey(""));
@@ -522,7 +522,7 @@ public class KarisikGetir extends BaseActivity {
                 else
                 {
                     Intent i = new Intent(getApplicationContext(), sorulariGor.class);
-                    i.putExtra(ExtraKeys.getKey(""), currentQuestion.getId());
+                    i.putExtra(ExtraKeys.getKey(""), currentQuestion.getQuestionId());
                     i.putExtra(ExtraKeys.getKey(""), ExtraKeys.getKey(""));
                     startActivity(i);
                     dialog.cancel();
@@ -558,7 +558,7 @@ public class KarisikGetir extends BaseActivity {
         LinearLayout sifirlaCevap = alertLayout.findViewById(R.id.lytSifirlaCevap);
         sifirlaCevap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                settings.deleteTicketsByStatus(currentQuestion.getId());
+                settings.deleteTicketsByStatus(currentQuestion.getQuestionId());
                 dialog.cancel();
             }
         });
@@ -624,8 +624,8 @@ public class KarisikGetir extends BaseActivity {
     public void loadExamName() {
         try {
             Contact exam = settings.getContact(currentQuestion.getExamId());
-            String statusLabel = settings.getStatusLabel(exam.getStatus());
-            examNameText.setText(exam.getName()+KeyStrings.getKey("")+exam.getTitle()+CloudDBZoneWrapper.getKey("")+statusLabel);
+            String statusLabel = settings.getStatusLabel(exam.getCategory());
+            examNameText.setText(exam.getName()+KeyStrings.getKey("")+exam.getName()+CloudDBZoneWrapper.getKey("")+statusLabel);
         }
         catch (IllegalStateException ex)
         {
@@ -737,10 +737,10 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void loadPreviousAnswer() {
-        currentAnswer=settings.getAnswer(currentQuestion.getId());
+        currentAnswer=settings.getAnswer(currentQuestion.getQuestionId());
         if (currentAnswer != null) {
             hasPrevious=true;
-            int trueAnswer=currentAnswer.getTotalCount()-currentAnswer.getWrongCount();
+            int trueAnswer=currentAnswer.getAnswerCount()-currentAnswer.getWrongCount();
             int wrongAnswer=currentAnswer.getWrongCount();
             String formattedStatText = CloudDBZoneWrapper.getKey("") + trueAnswer +
                     KeyStrings.getKey("")+wrongAnswer+CloudDBZoneWrapper.getKey("");
@@ -946,7 +946,7 @@ public class KarisikGetir extends BaseActivity {
         }
         else
         {
-            String soruNo=""+currentQuestion.getQuestionNo();
+            String soruNo=""+currentQuestion.getQuestionNumber();
 
             if(settings.isShuffle())
                 shuffleOptions(true);
@@ -954,11 +954,11 @@ public class KarisikGetir extends BaseActivity {
                 shuffleOptions(false);
 
             loadExamName();
-            String soruMetni=currentQuestion.getText();
+            String soruMetni=currentQuestion.getQuestionText();
             String formattedText = settings.buildMessage(soruMetni, soruNo);
             questionText.setText(Html.fromHtml(formattedText), TextView.BufferType.SPANNABLE);
             explanationText.setText("");
-            if(currentQuestion.getText().equals(getString(R.string.resim_var)))
+            if(currentQuestion.getQuestionText().equals(getString(R.string.resim_var)))
             {
                 LinearLayout.LayoutParams puan_layout_param = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -966,8 +966,8 @@ public class KarisikGetir extends BaseActivity {
                 questionImage.setVisibility(View.VISIBLE);
                 questionImage.setImageResource(R.drawable.resimli_soru);
                 signInAnonymously();
-                loadQuestionImage(currentQuestion.getImageName());
-                String altMetin=CloudDBZoneWrapper.getKey("")+soruNo+KeyStrings.getKey("")+settings.nullToEmpty(currentQuestion.getAltText());
+                loadQuestionImage(currentQuestion.getImage());
+                String altMetin=CloudDBZoneWrapper.getKey("")+soruNo+KeyStrings.getKey("")+settings.nullToEmpty(currentQuestion.getImageQuestionText());
                 questionText.setText(Html.fromHtml(altMetin), TextView.BufferType.SPANNABLE);
 
             }
@@ -1014,21 +1014,21 @@ public class KarisikGetir extends BaseActivity {
         {
             database.executeTransaction(realm -> {
                 AnswerRecord newAnswer = realm.createObject(AnswerRecord.class);
-                newAnswer.setQuestionId(currentQuestion.getId());
+                newAnswer.setQuestionId(currentQuestion.getQuestionId());
                 newAnswer.setLessonId(currentQuestion.getLessonId());
-                newAnswer.setSectionId(currentQuestion.getSectionId());
-                newAnswer.setQuestionNo(currentQuestion.getQuestionNo());
+                newAnswer.setCategory(currentQuestion.getCategory());
+                newAnswer.setQuestionNumber(currentQuestion.getQuestionNumber());
                 newAnswer.setExamId(currentQuestion.getExamId());
                 newAnswer.setCorrect(dogruMu);
                 if(dogruMu==false)
                     newAnswer.setWrongCount(1);
-                newAnswer.setTotalCount(1);
+                newAnswer.setAnswerCount(1);
             });
         }
         else
         {
             database.executeTransaction(realm -> {
-                currentAnswer.setTotalCount(currentAnswer.getTotalCount()+1);
+                currentAnswer.setAnswerCount(currentAnswer.getAnswerCount()+1);
                 currentAnswer.setCorrect(dogruMu);
                 if(dogruMu==false)
                     currentAnswer.setWrongCount(currentAnswer.getWrongCount()+1);
@@ -1198,7 +1198,7 @@ public class KarisikGetir extends BaseActivity {
             while(devam && sayac<10)
             {
                 secilen = rand.nextInt(questionList.size());
-                currentQuestionId = questionList.get(secilen).getId();
+                currentQuestionId = questionList.get(secilen).getQuestionId();
                 devam=hasAnswer(currentQuestionId);
                 sayac+=1;
             }
@@ -1258,7 +1258,7 @@ public class KarisikGetir extends BaseActivity {
     }
 
     public void updateFavoriteStar() {
-        if (settings.getOrdersForUser(currentQuestion.getId()).size()>0) {
+        if (settings.getOrdersForUser(currentQuestion.getQuestionId()).size()>0) {
             starImage.setImageResource(R.drawable.kyildiz);
             isFavorite=true;
         } else {
@@ -1299,8 +1299,8 @@ public class KarisikGetir extends BaseActivity {
     public void tiklaCiz(View view) {
         Intent i = new Intent(KarisikGetir.this, cizim.class);
         i.putExtra(CloudDBZoneWrapper.getKey(""), questionText.getText().toString());
-        i.putExtra(KeyStrings.getKey(""), currentQuestion.getAltText());
-        i.putExtra(CloudDBZoneWrapper.getKey(""), currentQuestion.getImageName());
+        i.putExtra(KeyStrings.getKey(""), currentQuestion.getImageQuestionText());
+        i.putExtra(CloudDBZoneWrapper.getKey(""), currentQuestion.getImage());
         startActivity(i);
     }
 }

@@ -127,15 +127,15 @@ public class MainActivity extends AppCompatActivity {
                     String correctComment = "";
 
                     if (correct.equals(AppRepository.unscrambleText("" + ""))) {
-                        correctComment = message.getOptionA();
+                        correctComment = message.getAnswerA();
                     } else if (correct.equals(TextDecoder.decode("" + ""))) {
-                        correctComment = message.getOptionB();
+                        correctComment = message.getAnswerB();
                     } else if (correct.equals(AppRepository.unscrambleText("" + ""))) {
-                        correctComment = message.getOptionC();
+                        correctComment = message.getAnswerC();
                     } else if (correct.equals(TextDecoder.decode("" + ""))) {
-                        correctComment = message.getOptionD();
+                        correctComment = message.getAnswerD();
                     } else if (correct.equals(AppRepository.unscrambleText("" + ""))) {
-                        correctComment = message.getOptionE();
+                        correctComment = message.getAnswerE();
                     }
 
                     if (correctComment == null || correctComment.equals(TextDecoder.decode(""))) {
@@ -158,12 +158,12 @@ public class MainActivity extends AppCompatActivity {
                             getString(R.string.br_gri_font) +
                             getString(R.string.bu_soruyu_once) +
                             TextDecoder.decode("" + "") +
-                            records.get(random).getAnswer() +
+                            records.get(random).getWrongCount() +
                             AppRepository.unscrambleText("" + "") +
                             getString(R.string.yanlis_yap);
                     tvDogruCevap.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
-                    tvSoru.setText(Html.fromHtml(dataStore.buildMessage(message.getText(), "" + message.getNumber())), TextView.BufferType.SPANNABLE);
-                    if (message.getText().equals(getString(R.string.resim_var))) {
+                    tvSoru.setText(Html.fromHtml(dataStore.buildMessage(message.getQuestionText(), "" + message.getQuestionNumber())), TextView.BufferType.SPANNABLE);
+                    if (message.getQuestionText().equals(getString(R.string.resim_var))) {
                         LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         ivSoru.setLayoutParams(parms);
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
                         storage = StorageManager.getInstance();
                         storage.getReference().child(
                                 getString(R.string.storage) + TextDecoder.decode("")
-                                        + message.getImageName() + getString(R.string.png_uzanti))
+                                        + message.getImage() + getString(R.string.png_uzanti))
                                 .getDownloadUrl()
                                 .addOnSuccessListener(new OnSuccessListener<Uri>() {
                                     @Override
@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity {
                         });
 
                         html = AppRepository.unscrambleText("" + "")
-                                + message.getNumber()
-                                + TextDecoder.decode("") + dataStore.nullToEmpty(message.getAltText()) + AppRepository.unscrambleText("");
+                                + message.getQuestionNumber()
+                                + TextDecoder.decode("") + dataStore.nullToEmpty(message.getImageQuestionText()) + AppRepository.unscrambleText("");
                         tvSoru.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
                     } else {
                         ivSoru.setVisibility(View.INVISIBLE);

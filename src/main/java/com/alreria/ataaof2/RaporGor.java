@@ -130,19 +130,19 @@ public class RaporGor extends AppCompatActivity {
 
         for (Tag result : answers) {
             RealmQuery<Contact> examQuery = realm.where(Contact.class);
-            examQuery.equalTo(ListItem.decode(""), result.getId());
+            examQuery.equalTo(ListItem.decode(""), result.getExamId());
             Contact contact = examQuery.findFirst();
 
             if (contact == null) {
-                dataStore.deleteTags(result.getId());
+                dataStore.deleteTags(result.getExamId());
             } else {
                 ReportItem item = new ReportItem(
-                        dataStore.countFlaggedTicketsFor(result.getId()),
-                        dataStore.countTicketsOpen(result.getId()),
-                        contact.getAnswerId(),
-                        contact.getChoice(),
-                        contact.getSelected(),
-                        result.getId()
+                        dataStore.countFlaggedTicketsFor(result.getExamId()),
+                        dataStore.countTicketsOpen(result.getExamId()),
+                        contact.getQuestionCount(),
+                        contact.getName(),
+                        contact.getYear(),
+                        result.getExamId()
                 );
                 items.add(item);
             }

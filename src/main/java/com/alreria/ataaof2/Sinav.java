@@ -172,7 +172,7 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void bindAnswerSlotA2() {
-        optionAText = currentQuestion.getOptionC();
+        optionAText = currentQuestion.getAnswerC();
         optionCLayout = findViewById(R.id.lytA);
     }
 
@@ -193,42 +193,42 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void bindAnswerSlotA3() {
-        optionAText = currentQuestion.getOptionD();
+        optionAText = currentQuestion.getAnswerD();
         optionDLayout = findViewById(R.id.lytA);
     }
 
     private void bindAnswerSlotA4() {
-        optionAText = currentQuestion.getOptionE();
+        optionAText = currentQuestion.getAnswerE();
         optionELayout = findViewById(R.id.lytA);
     }
 
     private void bindAnswerSlotB1() {
-        optionBText = currentQuestion.getOptionA();
+        optionBText = currentQuestion.getAnswerA();
         optionALayout = findViewById(R.id.lytB);
     }
 
     private void bindAnswerSlotB2() {
-        optionBText = currentQuestion.getOptionC();
+        optionBText = currentQuestion.getAnswerC();
         optionCLayout = findViewById(R.id.lytB);
     }
 
     private void bindAnswerSlotB3() {
-        optionBText = currentQuestion.getOptionD();
+        optionBText = currentQuestion.getAnswerD();
         optionDLayout = findViewById(R.id.lytB);
     }
 
     private void bindAnswerSlotB4() {
-        optionBText = currentQuestion.getOptionE();
+        optionBText = currentQuestion.getAnswerE();
         optionELayout = findViewById(R.id.lytB);
     }
 
     private void bindAnswerSlotC1() {
-        optionCText = currentQuestion.getOptionA();
+        optionCText = currentQuestion.getAnswerA();
         optionALayout = findViewById(R.id.lytC);
     }
 
     private void bindAnswerSlotC2() {
-        optionCText = currentQuestion.getOptionB();
+        optionCText = currentQuestion.getAnswerB();
         optionBLayout = findViewById(R.id.lytC);
     }
 
@@ -249,12 +249,12 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void bindAnswerSlotC3() {
-        optionCText = currentQuestion.getOptionD();
+        optionCText = currentQuestion.getAnswerD();
         optionDLayout = findViewById(R.id.lytC);
     }
 
     private void bindAnswerSlotC4() {
-        optionCText = currentQuestion.getOptionE();
+        optionCText = currentQuestion.getAnswerE();
         optionELayout = findViewById(R.id.lytC);
     }
 
@@ -290,12 +290,12 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void bindAnswerSlotD1() {
-        optionDText = currentQuestion.getOptionA();
+        optionDText = currentQuestion.getAnswerA();
         optionALayout = findViewById(R.id.lytD);
     }
 
     private void bindAnswerSlotD2() {
-        optionDText = currentQuestion.getOptionB();
+        optionDText = currentQuestion.getAnswerB();
         optionBLayout = findViewById(R.id.lytD);
     }
 
@@ -316,32 +316,32 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void bindAnswerSlotD3() {
-        optionDText = currentQuestion.getOptionC();
+        optionDText = currentQuestion.getAnswerC();
         optionCLayout = findViewById(R.id.lytD);
     }
 
     private void bindAnswerSlotD4() {
-        optionDText = currentQuestion.getOptionE();
+        optionDText = currentQuestion.getAnswerE();
         optionELayout = findViewById(R.id.lytD);
     }
 
     private void bindAnswerSlotE1() {
-        optionEText = currentQuestion.getOptionA();
+        optionEText = currentQuestion.getAnswerA();
         optionALayout = findViewById(R.id.lytE);
     }
 
     private void bindAnswerSlotE2() {
-        optionEText = currentQuestion.getOptionB();
+        optionEText = currentQuestion.getAnswerB();
         optionBLayout = findViewById(R.id.lytE);
     }
 
     private void bindAnswerSlotE3() {
-        optionEText = currentQuestion.getOptionC();
+        optionEText = currentQuestion.getAnswerC();
         optionCLayout = findViewById(R.id.lytE);
     }
 
     private void bindAnswerSlotE4() {
-        optionEText = currentQuestion.getOptionD();
+        optionEText = currentQuestion.getAnswerD();
         optionDLayout = findViewById(R.id.lytE);
     }
 
@@ -382,8 +382,8 @@ public class Sinav extends AppCompatActivity {
                     //Yeni bir cevabi veritabanina kaydediyoruz
                     AnswerRecord answer = realm.createObject(AnswerRecord.class);
                     answer.setQuestionId(currentQuestion.getQuestionId());
-                    answer.setCourseId(currentQuestion.getCourseId());
-                    answer.setTopicId(currentQuestion.getTopicId());
+                    answer.setLessonId(currentQuestion.getLessonId());
+                    answer.setCategory(currentQuestion.getCategory());
                     answer.setQuestionNumber(currentQuestion.getQuestionNumber());
                     answer.setExamId(currentQuestion.getExamId());
                     answer.setCorrect(cevap);
@@ -502,10 +502,10 @@ public class Sinav extends AppCompatActivity {
         if (exam != null) {
 
             questionCount = exam.getQuestionCount();
-            String lastAnswered = preferences.getStatusLabel(exam.getStatus());
+            String lastAnswered = preferences.getStatusLabel(exam.getCategory());
             examTitle = exam.getName();
             //Gosteriliyor
-            examTitleText.setText(new StringBuilder().insert(0, exam.getName()).append(ListItem.unscrambleText("")).append(exam.getSubtitle()).append(AppRepository.unscrambleText("")).append(lastAnswered).toString());
+            examTitleText.setText(new StringBuilder().insert(0, exam.getName()).append(ListItem.unscrambleText("")).append(exam.getYear()).append(AppRepository.unscrambleText("")).append(lastAnswered).toString());
 
             //Eger bu ID'ye sahip bir kayit yok ise
         } else {
@@ -635,7 +635,7 @@ public class Sinav extends AppCompatActivity {
             if (favorited == false) {
 
                 //Veritabanina favoriye eklemeyi belirtiyoruz
-                preferences.addOrder(currentQuestion.getCourseId(), currentQuestion.getQuestionId());
+                preferences.addOrder(currentQuestion.getLessonId(), currentQuestion.getQuestionId());
 
                 //Dolu yildizi gosteriyoruz
                 starImage.setImageResource(R.drawable.kyildiz);
@@ -684,7 +684,7 @@ public class Sinav extends AppCompatActivity {
                 questionImage.setImageResource(R.drawable.resimli_soru);
                 refreshCurrentUser();
 
-                loadQuestionImage(currentQuestion.getImageName());
+                loadQuestionImage(currentQuestion.getImage());
 
                 String textWithImage = new StringBuilder().insert(0, ListItem.unscrambleText("")).append(questionNoText).append(AppRepository.unscrambleText("")).append(preferences.nullToEmpty(currentQuestion.getImageQuestionText())).toString();
                 questionText.setText(Html.fromHtml(textWithImage), TextView.BufferType.SPANNABLE);
@@ -716,7 +716,7 @@ public class Sinav extends AppCompatActivity {
                 @Override
                 public void execute(RealmManager realm) {
                     Tag tag = realm.createObject(Tag.class);
-                    tag.setCourseId(currentQuestion.getCourseId());
+                    tag.setLessonId(currentQuestion.getLessonId());
                     tag.setCorrectCount(preferences.countFlaggedTicketsFor(currentQuestion.getExamId()));
                     tag.setWrongCount(preferences.countTicketsOpen(currentQuestion.getExamId()));
                     tag.setExamId(currentQuestion.getExamId());
@@ -1034,32 +1034,32 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void loadAnswerTexts() {
-        if (currentQuestion.getOptionA() != null && !currentQuestion.getOptionA().isEmpty()) {
-            optionAText = new StringBuilder().insert(0, currentQuestion.getOptionA()).append("").toString();
+        if (currentQuestion.getAnswerA() != null && !currentQuestion.getAnswerA().isEmpty()) {
+            optionAText = new StringBuilder().insert(0, currentQuestion.getAnswerA()).append("").toString();
         } else {
             optionAText = "";
         }
 
-        if (currentQuestion.getOptionB() != null && !currentQuestion.getOptionB().isEmpty()) {
-            optionBText = new StringBuilder().insert(0, currentQuestion.getOptionB()).append("").toString();
+        if (currentQuestion.getAnswerB() != null && !currentQuestion.getAnswerB().isEmpty()) {
+            optionBText = new StringBuilder().insert(0, currentQuestion.getAnswerB()).append("").toString();
         } else {
             optionBText = "";
         }
 
-        if (currentQuestion.getOptionC() != null && !currentQuestion.getOptionC().isEmpty()) {
-            optionCText = new StringBuilder().insert(0, currentQuestion.getOptionC()).append("").toString();
+        if (currentQuestion.getAnswerC() != null && !currentQuestion.getAnswerC().isEmpty()) {
+            optionCText = new StringBuilder().insert(0, currentQuestion.getAnswerC()).append("").toString();
         } else {
             optionCText = "";
         }
 
-        if (currentQuestion.getOptionD() != null && !currentQuestion.getOptionD().isEmpty()) {
-            optionDText = new StringBuilder().insert(0, currentQuestion.getOptionD()).append("").toString();
+        if (currentQuestion.getAnswerD() != null && !currentQuestion.getAnswerD().isEmpty()) {
+            optionDText = new StringBuilder().insert(0, currentQuestion.getAnswerD()).append("").toString();
         } else {
             optionDText = "";
         }
 
-        if (currentQuestion.getOptionE() != null && !currentQuestion.getOptionE().isEmpty()) {
-            optionEText = new StringBuilder().insert(0, currentQuestion.getOptionE()).append("").toString();
+        if (currentQuestion.getAnswerE() != null && !currentQuestion.getAnswerE().isEmpty()) {
+            optionEText = new StringBuilder().insert(0, currentQuestion.getAnswerE()).append("").toString();
         } else {
             optionEText = "";
         }
@@ -1158,7 +1158,7 @@ public class Sinav extends AppCompatActivity {
     }
 
     private void bindAnswerSlotA1() {
-        optionAText = currentQuestion.getOptionB();
+        optionAText = currentQuestion.getAnswerB();
         optionBLayout = findViewById(R.id.lytA);
     }
 
@@ -1298,7 +1298,7 @@ public class Sinav extends AppCompatActivity {
             //Cizim ekranina soru bilgilerini yolluyoruz
             intent.putExtra(ListItem.unscrambleText(""), currentQuestion.getQuestionText());
             intent.putExtra(AppRepository.unscrambleText(""), currentQuestion.getImageQuestionText());
-            intent.putExtra(ListItem.unscrambleText(""), currentQuestion.getImageName());
+            intent.putExtra(ListItem.unscrambleText(""), currentQuestion.getImage());
 
             //activity acilir
             startActivity(intent);
@@ -1342,7 +1342,7 @@ public class Sinav extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //Veritabaninda bu derse ait ozet olup olmadigini kontrol ediyoruz
-                int ozetID = currentQuestion.getCourseId();
+                int ozetID = currentQuestion.getLessonId();
                 int ozetSayisi = preferences.countItems(ozetID);
 
                 //Ozet yoksa
@@ -1360,7 +1360,7 @@ public class Sinav extends AppCompatActivity {
                     //Ozetler ekranina gidiyoruz
                     Intent intent = new Intent(getApplicationContext(), ozetleriGor.class);
 
-                    intent.putExtra(ExtraKeys.unscrambleText(""), currentQuestion.getCourseId());
+                    intent.putExtra(ExtraKeys.unscrambleText(""), currentQuestion.getLessonId());
 
                     startActivity(intent);
                 }

@@ -294,7 +294,7 @@ public class SinavlariGor extends BaseActivity {
         query.sort(ConstantKeys.lookup(""), Sort.ASCENDING, StringKeys.lookup(""), Sort.ASCENDING);
 
         for (Contact contact : query.findAll()) {
-            boolean titleContainsString = contact.getTitle().contains(ConstantKeys.lookup(""));
+            boolean titleContainsString = contact.getName().contains(ConstantKeys.lookup(""));
             if (!denemeCheckBox.isChecked() && titleContainsString) {
                 continue;
             }
@@ -311,7 +311,7 @@ public class SinavlariGor extends BaseActivity {
 
             int correctCount = correctAnswers.size();
             int wrongCount = wrongAnswers.size();
-            ExamSummary summary = new ExamSummary(contact.getId(), wrongCount, correctCount, contact.getLessonId(), contact.getSectionId(), contact.getTitle());
+            ExamSummary summary = new ExamSummary(contact.getId(), wrongCount, correctCount, contact.getLessonId(), contact.getCategory(), contact.getName());
 
             items.add(summary);
         }
@@ -329,7 +329,7 @@ public class SinavlariGor extends BaseActivity {
 
 
         for (Contact contact : query.findAll()) {
-            boolean titleContainsString = contact.getTitle().contains(StringKeys.lookup(""));
+            boolean titleContainsString = contact.getName().contains(StringKeys.lookup(""));
             if (!denemeCheckBox.isChecked() && titleContainsString) {
                 continue;
             }
@@ -346,7 +346,7 @@ public class SinavlariGor extends BaseActivity {
 
             int correctCount = correctAnswers.size();
             int wrongCount = wrongAnswers.size();
-            ExamSummary summary = new ExamSummary(contact.getId(), wrongCount, correctCount, contact.getLessonId(), contact.getSectionId(), contact.getTitle());
+            ExamSummary summary = new ExamSummary(contact.getId(), wrongCount, correctCount, contact.getLessonId(), contact.getCategory(), contact.getName());
 
             items.add(summary);
         }
@@ -359,7 +359,7 @@ public class SinavlariGor extends BaseActivity {
         query.sort(ConstantKeys.lookup(""), Sort.ASCENDING, StringKeys.lookup(""), Sort.ASCENDING);
 
         for (Contact contact : query.findAll()) {
-            boolean titleContainsString = contact.getTitle().contains(ConstantKeys.lookup(""));
+            boolean titleContainsString = contact.getName().contains(ConstantKeys.lookup(""));
             if (!denemeCheckBox.isChecked() && titleContainsString) {
                 continue;
             }
@@ -376,7 +376,7 @@ public class SinavlariGor extends BaseActivity {
 
             int correctCount = correctAnswers.size();
             int wrongCount = wrongAnswers.size();
-            ExamSummary summary = new ExamSummary(contact.getId(), wrongCount, correctCount, contact.getLessonId(), contact.getSectionId(), contact.getTitle());
+            ExamSummary summary = new ExamSummary(contact.getId(), wrongCount, correctCount, contact.getLessonId(), contact.getCategory(), contact.getName());
 
             items.add(summary);
         }

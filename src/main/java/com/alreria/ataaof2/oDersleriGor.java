@@ -90,7 +90,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         for (Group result : lessonResults) {
             int examCount = prefs.countContacts(result.getId());
             Boolean star = prefs.countNotes(result.getId()) > 0;
-            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), examCount, star);
+            LessonItem course = new LessonItem(result.getSemester(), result.getName(), result.getId(), examCount, star);
             if(favoritesCheck.isChecked()) {
                 if(star) {
                     lessons.add(course);
@@ -109,7 +109,7 @@ public class oDersleriGor extends BaseActivity implements RewardedAdListener {
         for (Group result : lessonResults) {
             int examCount = prefs.countContacts(result.getId());
             Boolean star = prefs.countNotes(result.getId()) > 0;
-            LessonItem course = new LessonItem(result.getCode(), result.getName(), result.getId(), examCount, star);
+            LessonItem course = new LessonItem(result.getSemester(), result.getName(), result.getId(), examCount, star);
             if (!favoritesCheck.isChecked() || star) lessons.add(course);
         }
         adapter = new LessonAdapter(this, lessons,downloadRightsButton);

@@ -77,7 +77,7 @@ public class ozetDetay extends BaseActivity {
         webView.loadData(msgBody,
                 CloudDBZoneWrapper.decodeString(""), null);
 
-        unitText.setText(currMessage.getUnite()
+        unitText.setText(currMessage.getUnit()
                 + getString(R.string.unite));
     }
 

@@ -54,8 +54,8 @@ public class ozetleriGor extends BaseActivity {
         query.equalTo(ExtraKeysAlt.decodeField(""), topicId);
 
         for(Item item : query.findAll()) {
-            ListItem listItem = new ListItem(item.getUnite(), item.getTitle(),
-                    item.getSummary(), searchEdit.getText() + "");
+            ListItem listItem = new ListItem(item.getUnit(), item.getTitle(),
+                    item.getContent(), searchEdit.getText() + "");
 
             items.add(listItem);
         }
@@ -71,8 +71,8 @@ public class ozetleriGor extends BaseActivity {
         List<Item> res = prefs.searchItems(searchKey, topicId);
 
         for (Item item : res) {
-            ListItem listItem = new ListItem(item.getUnite(), item.getTitle(),
-                    item.getSummary(), searchEdit.getText() + "");
+            ListItem listItem = new ListItem(item.getUnit(), item.getTitle(),
+                    item.getContent(), searchEdit.getText() + "");
 
             items.add(listItem);
         }

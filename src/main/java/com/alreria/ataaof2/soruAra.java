@@ -80,10 +80,10 @@ public class soruAra extends BaseActivity {
         List<Message2> res = prefs.searchMessages(topicId, searchKey);
 
         for (Message2 msg : res) {
-            String txt = msg.getText();
+            String txt = msg.getQuestionText();
 
             if (txt.equals(AppRepository.unscrambleText("")))
-                txt = msg.getFallbackText();
+                txt = msg.getImageQuestionText();
 
             txt = txt.replace(ListItem.decodeExtra(""), "")
                     .replace(AppRepository.unscrambleText(""), "")
@@ -95,7 +95,7 @@ public class soruAra extends BaseActivity {
             if (txt.equals(""))
                 continue;
 
-            Contact contact = prefs.getContact(msg.getContactId());
+            Contact contact = prefs.getContact(msg.getExamId());
 
             if (!denemeCheck.isChecked()) {
                 if (contact.getName().contains(AppRepository.unscrambleText("")))
@@ -103,7 +103,7 @@ public class soruAra extends BaseActivity {
             }
 
             RealmQuery<AnswerRecord> query = realm.where(AnswerRecord.class);
-            query.equalTo(ListItem.decodeExtra(""), msg.getId());
+            query.equalTo(ListItem.decodeExtra(""), msg.getQuestionId());
 
             AnswerRecord rec = query.findFirst();
 
@@ -112,28 +112,28 @@ public class soruAra extends BaseActivity {
 
             if (rec != null) {
                 success = rec.getCorrectCount();
-                int total = rec.getTotalCount();
+                int total = rec.getAnswerCount();
 
                 mistake = total - success;
             }
 
-            ResultItem item = new ResultItem(msg.getId(), msg.getContactId(), msg.getLessonId(),
-                    msg.getType(), mistake, success, txt, contact.getName() + AppRepository.unscrambleText("")
-                    + prefs.getStatusLabel(msg.getType()) + ListItem.decodeExtra("") + msg.getNumber()
+            ResultItem item = new ResultItem(msg.getQuestionId(), msg.getExamId(), msg.getLessonId(),
+                    msg.getCategory(), mistake, success, txt, contact.getName() + AppRepository.unscrambleText("")
+                    + prefs.getStatusLabel(msg.getCategory()) + ListItem.decodeExtra("") + msg.getQuestionNumber()
                     + AppRepository.unscrambleText(""), "");
 
             // Types 1 and 3 are midterm, 2 and 4 final, above 4 other questions
             if (vizeCheck.isChecked()) {
-                if (msg.getType() == 1 || msg.getType() == 3)
+                if (msg.getCategory() == 1 || msg.getCategory() == 3)
                     results.add(item);
             }
             if (finalCheck.isChecked()) {
-                if (msg.getType() == 2 || msg.getType() == 4)
+                if (msg.getCategory() == 2 || msg.getCategory() == 4)
                     results.add(item);
             }
 
             if (otherCheck.isChecked()) {
-                if (msg.getType() > 4)
+                if (msg.getCategory() > 4)
                     results.add(item);
             }
         }

@@ -118,10 +118,10 @@ public class sorulariGor extends BaseActivity {
 
             String searchText;
 
-            if (targetQuestion.getText().equals(ChatMessage.decode("")))
-                searchText=targetQuestion.getImageName();
+            if (targetQuestion.getQuestionText().equals(ChatMessage.decode("")))
+                searchText=targetQuestion.getImage();
             else
-                searchText=targetQuestion.getText();
+                searchText=targetQuestion.getQuestionText();
 
             searchText=searchText
                     .replace(StringKeys.decode(""),"")
@@ -131,18 +131,18 @@ public class sorulariGor extends BaseActivity {
                     .replace(ChatMessage.decode(""),StringKeys.decode(""))
                     .replace(ChatMessage.decode(""),StringKeys.decode(""));
 
-            List<Message2> questionList=dataStore.getMessages(targetQuestion.getChannelId());
+            List<Message2> questionList=dataStore.getMessages(targetQuestion.getLessonId());
 
             for (Message2 testQuestion : questionList) {
 
                 int matchCount =0;
 
-                String testString=testQuestion.getText();
+                String testString=testQuestion.getQuestionText();
 
-                if (testQuestion.getId()==targetQuestion.getId()) { // ayni soruya bakiyoruz bir de
+                if (testQuestion.getQuestionId()==targetQuestion.getQuestionId()) { // ayni soruya bakiyoruz bir de
                     continue; // burada duruyor simdi. yani tekrar aramaya gerek yok. zaten kendisine tam oranda benzeyecek
                 } else if (testString.equals(getString(R.string.resim_var)))
-                    testString=testQuestion.getImageName();
+                    testString=testQuestion.getImage();
 
                 if (testString==null)
                     continue;
@@ -158,34 +158,34 @@ public class sorulariGor extends BaseActivity {
 
                     Contact contact=dataStore.getContact(testQuestion.getExamId());
 
-                    StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
+                    StringBuilder builder=new StringBuilder().insert(0, contact.getName())
                             .append(StringKeys.decode(""))
-                            .append(dataStore.getStatusLabel(testQuestion.getExamType()))
+                            .append(dataStore.getStatusLabel(testQuestion.getCategory()))
                             .append(ChatMessage.decode(""))
-                            .append(testQuestion.getDetail())
+                            .append(testQuestion.getQuestionNumber())
                             .append(StringKeys.decode(""));
 
                     ResultItem result=new ResultItem(
-                            testQuestion.getContent(),
+                            testQuestion.getQuestionId(),
                             testQuestion.getExamId(),
-                            testQuestion.getChannelId(),
-                            testQuestion.getExamType(),
+                            testQuestion.getLessonId(),
+                            testQuestion.getCategory(),
                             matchCount,
                             searchText.split(ChatMessage.decode("")).length,
-                            contact.getColor(),
+                            contact.getYear(),
                             builder.toString(),
                             criteria);
 
-                    if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
+                    if (!practiceBox.isChecked() && contact.getName().contains(ChatMessage.decode("")))
                         continue;
 
-                    if (midtermBox.isChecked() && (testQuestion.getExamType()==1 || testQuestion.getExamType()==3))
+                    if (midtermBox.isChecked() && (testQuestion.getCategory()==1 || testQuestion.getCategory()==3))
                         questions.add(result);
 
-                    if (finalBox.isChecked() && (testQuestion.getExamType()==2 || testQuestion.getExamType()==4))
+                    if (finalBox.isChecked() && (testQuestion.getCategory()==2 || testQuestion.getCategory()==4))
                         questions.add(result);
 
-                    if (otherBox.isChecked() && testQuestion.getExamType()>4)
+                    if (otherBox.isChecked() && testQuestion.getCategory()>4)
                         questions.add(result);
                 }
 
@@ -209,7 +209,7 @@ public class sorulariGor extends BaseActivity {
 
             if (answer!=null) {
                 trueAnswers = answer.getCorrectCount();
-                falseAnswers = answer.getTotalCount() - trueAnswers;
+                falseAnswers = answer.getAnswerCount() - trueAnswers;
             }
 
             Message2 sourceQuestion=dataStore.getMessage(item.getQuestionId());
@@ -218,34 +218,34 @@ public class sorulariGor extends BaseActivity {
 
                 Contact contact=dataStore.getContact(sourceQuestion.getExamId());
 
-                if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
+                if (!practiceBox.isChecked() && contact.getName().contains(ChatMessage.decode("")))
                     continue;
 
-                StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
+                StringBuilder builder=new StringBuilder().insert(0, contact.getName())
                         .append(StringKeys.decode(""))
-                        .append(dataStore.getStatusLabel(sourceQuestion.getExamType()))
+                        .append(dataStore.getStatusLabel(sourceQuestion.getCategory()))
                         .append(ChatMessage.decode(""))
-                        .append(sourceQuestion.getDetail())
+                        .append(sourceQuestion.getQuestionNumber())
                         .append(StringKeys.decode(""));
 
                 ResultItem result=new ResultItem(
-                        sourceQuestion.getContent(),
+                        sourceQuestion.getQuestionId(),
                         sourceQuestion.getExamId(),
-                        sourceQuestion.getChannelId(),
-                        sourceQuestion.getExamType(),
+                        sourceQuestion.getLessonId(),
+                        sourceQuestion.getCategory(),
                         falseAnswers,
                         trueAnswers,
-                        contact.getColor(),
+                        contact.getYear(),
                         builder.toString(),
                         criteria);
 
-                if (midtermBox.isChecked() && (sourceQuestion.getExamType()==1 || sourceQuestion.getExamType()==3))
+                if (midtermBox.isChecked() && (sourceQuestion.getCategory()==1 || sourceQuestion.getCategory()==3))
                     questions.add(result);
 
-                if (finalBox.isChecked() && (sourceQuestion.getExamType()==2 || sourceQuestion.getExamType()==4))
+                if (finalBox.isChecked() && (sourceQuestion.getCategory()==2 || sourceQuestion.getCategory()==4))
                     questions.add(result);
 
-                if (otherBox.isChecked() && sourceQuestion.getExamType()>4)
+                if (otherBox.isChecked() && sourceQuestion.getCategory()>4)
                     questions.add(result);
 
             } else dataStore.deleteOrders(item.getQuestionId());
@@ -272,7 +272,7 @@ public class sorulariGor extends BaseActivity {
 
             if (answer!=null) {
                 trueAnswers = answer.getCorrectCount();
-                falseAnswers = answer.getTotalCount() - trueAnswers;
+                falseAnswers = answer.getAnswerCount() - trueAnswers;
             }
 
             Message2 sourceQuestion=dataStore.getMessage(item.getQuestionId());
@@ -281,34 +281,34 @@ public class sorulariGor extends BaseActivity {
 
                 Contact contact=dataStore.getContact(sourceQuestion.getExamId());
 
-                if (!practiceBox.isChecked() && contact.getTitle().contains(ChatMessage.decode("")))
+                if (!practiceBox.isChecked() && contact.getName().contains(ChatMessage.decode("")))
                     continue;
 
-                StringBuilder builder=new StringBuilder().insert(0, contact.getTitle())
+                StringBuilder builder=new StringBuilder().insert(0, contact.getName())
                         .append(StringKeys.decode(""))
-                        .append(dataStore.getStatusLabel(sourceQuestion.getExamType()))
+                        .append(dataStore.getStatusLabel(sourceQuestion.getCategory()))
                         .append(ChatMessage.decode(""))
-                        .append(sourceQuestion.getDetail())
+                        .append(sourceQuestion.getQuestionNumber())
                         .append(StringKeys.decode(""));
 
                 ResultItem result=new ResultItem(
-                        sourceQuestion.getContent(),
+                        sourceQuestion.getQuestionId(),
                         sourceQuestion.getExamId(),
-                        sourceQuestion.getChannelId(),
-                        sourceQuestion.getExamType(),
+                        sourceQuestion.getLessonId(),
+                        sourceQuestion.getCategory(),
                         falseAnswers,
                         trueAnswers,
-                        contact.getColor(),
+                        contact.getYear(),
                         builder.toString(),
                         criteria);
 
-                if (midtermBox.isChecked() && (sourceQuestion.getExamType()==1 || sourceQuestion.getExamType()==3))
+                if (midtermBox.isChecked() && (sourceQuestion.getCategory()==1 || sourceQuestion.getCategory()==3))
                     questions.add(result);
 
-                if (finalBox.isChecked() && (sourceQuestion.getExamType()==2 || sourceQuestion.getExamType()==4))
+                if (finalBox.isChecked() && (sourceQuestion.getCategory()==2 || sourceQuestion.getCategory()==4))
                     questions.add(result);
 
-                if (otherBox.isChecked() && sourceQuestion.getExamType()>4)
+                if (otherBox.isChecked() && sourceQuestion.getCategory()>4)
                     questions.add(result);
 
             } else dataStore.deleteTicketsByStatus(item.getQuestionId());

@@ -103,7 +103,7 @@ public class DepartmentTest {
         assertEquals(2, groups.size());
         assertEquals("İktisat", groups.get(1).getName());
         assertEquals(902, groups.get(1).getId());
-        assertEquals(2, groups.get(1).getCode());
+        assertEquals(2, groups.get(1).getSemester());
 
         home.pause().stop().restart().start().resume();
         assertEquals("İşletme", ((Button) home.get().findViewById(R.id.btnBolumAdi)).getText().toString());

@@ -65,7 +65,7 @@ public class DiscussionTest {
 
     @Test
     public void roomShowsItsMessagesOwnOnTheRight() throws Exception {
-        RealmManager.getDefaultInstance().executeTransaction(r -> r.createObject(User.class).setUserId("Ayşe"));
+        RealmManager.getDefaultInstance().executeTransaction(r -> r.createObject(User.class).setName("Ayşe"));
         // the room's node: <hidden> + room id + <hidden>
         DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("907");
         node.push().setValue(new ChatMessage("Mehmet", "Vize ne zaman?"));

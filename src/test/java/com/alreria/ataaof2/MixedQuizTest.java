@@ -89,7 +89,7 @@ public class MixedQuizTest {
         AnswerRecord a = k.database.where(AnswerRecord.class).findFirst();
         assertEquals(101, a.getQuestionId());
         assertEquals(1, a.getWrongCount());
-        assertEquals(1, a.getTotalCount());
+        assertEquals(1, a.getAnswerCount());
 
         k.layoutA.setEnabled(true);
         k.prevButton.performClick();
