@@ -1,5 +1,5 @@
-// Stands in for AdMob's internal base of its AIDL stubs (BaseStub, shrunk in the app; play-services-ads, not
-// served): a Binder that registers itself as the local interface under the descriptor it is given.
+// Stands in for AdMob's internal base of its AIDL stubs (shrunk in the app; play-services-ads, not served): a
+// Binder that registers itself as the local interface under the descriptor it is given.
 package unnamed;
 
 import android.os.Binder;
